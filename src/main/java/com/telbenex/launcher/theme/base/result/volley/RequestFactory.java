@@ -1,0 +1,22 @@
+package com.telbenex.launcher.theme.base.result.volley;
+
+import com.telbenex.launcher.theme.base.result.cache.ResultCache;
+import com.android.volley.net.JsonObjectRequest;
+
+import org.json.JSONObject;
+
+public class RequestFactory {
+	
+	/**
+	 * Create a JSON Object Request
+	 * @param url the request url
+	 * @param json the request data
+	 * @param cb the result callback
+	 * @param parser the parser to parse json object
+	 * @return the json request
+	 */
+	public static JsonObjectRequest newJsonRequest(String url, JSONObject json, ResultCache cb, JsonParser parser) {
+		JsonObjectRequest request = new JsonObjectRequest(url, json, new JsonParseListener(parser, cb), new CacheErrorListener(cb));
+		return request;
+    }
+}
