@@ -1,0 +1,16 @@
+// Stand-in for the GL engine's vector type (the engine is not rebuilt).
+package com.cmcm.gl.engine.math;
+
+public class Vector3 {
+    public float x, y, z;
+
+    public Vector3(float x, float y, float z) {
+        set(x, y, z);
+    }
+
+    public void set(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}
