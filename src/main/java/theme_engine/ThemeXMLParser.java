@@ -116,7 +116,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
    private void parseStartTag(XmlPullParser xpp, ParseState state, List cmdList) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
       if(commandKeySet.contains(xpp.getName())) {
          // Command classes are nested in CommandParser and built through their static create method.
-         Class commandClass = Class.forName("theme_engine.script.CommandParser." + this.lookupClassName(xpp.getName()));
+         Class commandClass = Class.forName("theme_engine.script.CommandParser$" + this.lookupClassName(xpp.getName()));
          Method createMethod = commandClass.getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE});
          // Each command gets its index in the current list, so the first command in a Function
          // gets 0.

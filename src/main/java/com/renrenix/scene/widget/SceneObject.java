@@ -320,7 +320,7 @@ public class SceneObject implements ScriptFunctionProvider {
      * return null.
      */
     @Override
-    public ParameterObject callMethod(String methodName, ParameterObject... param) {
+    public ParameterObject call(String methodName, ParameterObject... param) {
         if (SET_X.equals(methodName)) {
             getPosition().x = param[0].mFValue;
         } else if (SET_Y.equals(methodName)) {

@@ -1,0 +1,11 @@
+package theme_engine.model.theme3d;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import theme_engine.model.ModelNode;
+
+public class ModelParticleEmitter extends ModelNode {
+   public static ModelNode create(XmlPullParser xpp, ModelNode parent) {
+      return init(new ModelParticleEmitter(), xpp, parent);
+   }
+}
