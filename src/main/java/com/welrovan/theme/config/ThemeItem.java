@@ -7,7 +7,7 @@ package com.welrovan.theme.config;
 public class ThemeItem {
 
     private String name;
-    private String value;
+    public String value;
     private String path;
     
     public ThemeItem() {
