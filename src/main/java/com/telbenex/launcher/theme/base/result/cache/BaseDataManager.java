@@ -8,13 +8,12 @@ import android.util.Pair;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.net.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.telbenex.launcher.theme.base.result.volley.Volley;
 import com.telbenex.launcher.cmbase.utils.TaskExecutor;
 import com.telbenex.launcher.theme.base.result.volley.RequestFactory;
-import com.telbenex.launcher.theme.base.result.volley.RequestQueueFactory;
 import com.elvotec.elvotec.u2c9u2071;
-import com.android.volley.net.u1427u1d35;
+import com.android.volley.Network;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -118,10 +117,10 @@ public abstract class BaseDataManager {
         requestQueue = Volley.newRequestQueue(context);
     }
 
-    public void initRequestQueueWithCache(final Context context, final u1427u1d35 cache) {
+    public void initRequestQueueWithCache(final Context context, final Network cache) {
         File rootCache = new File(context.getCacheDir(), CACHE_DIR);
         // The disk cache lives under the app cache directory in "volley_wpp".
-        requestQueue = RequestQueueFactory.newRequestQueue(context, null, cache, new FileDiskCache(rootCache));
+        requestQueue = Volley.newRequestQueue(context, null, cache, new FileDiskCache(rootCache));
     }
 
     public abstract void handleResult(u2c9u2071 response);
@@ -197,6 +196,9 @@ public abstract class BaseDataManager {
             final LoadType loadingType, final JSONObject obj, final boolean isFailureUpdate) {
         if (url == null && callback != null) {
             callback.onError(obj, 2, null);
+        }
+        if (url == null) {
+            return;
         }
 
         // The callback is held weakly so that a pending request does not keep it reachable.
@@ -280,7 +282,7 @@ public abstract class BaseDataManager {
         cancelAll();
     }
 
-    private void dispatchTask(final String key, final DataHolder holder) {
+    void dispatchTask(final String key, final DataHolder holder) {
         TaskExecutor.execute(2, new DispatchTask(this, key, holder));
     }
 }

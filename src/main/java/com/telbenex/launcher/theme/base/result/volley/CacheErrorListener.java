@@ -1,20 +1,20 @@
 package com.telbenex.launcher.theme.base.result.volley;
 
-import com.telbenex.launcher.theme.base.result.cache.ResultCache;
+import com.telbenex.launcher.theme.base.result.cache.DataCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class CacheErrorListener implements Response.ErrorListener {
 	
-	final ResultCache cache;
+	final DataCallback cache;
 	
-	CacheErrorListener(ResultCache cache) {
+	CacheErrorListener(DataCallback cache) {
 		this.cache = cache;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		cache.fail(null, 0, null);
+		cache.onError(null, 0, null);
 	}
 
 }

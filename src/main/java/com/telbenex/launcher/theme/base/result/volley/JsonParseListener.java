@@ -1,6 +1,6 @@
 package com.telbenex.launcher.theme.base.result.volley;
 
-import com.telbenex.launcher.theme.base.result.cache.ResultCache;
+import com.telbenex.launcher.theme.base.result.cache.DataCallback;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -8,9 +8,9 @@ import org.json.JSONObject;
 final class JsonParseListener implements Response.Listener<JSONObject> {
 	
 	final JsonParser parser;
-	final ResultCache callback;
+	final DataCallback callback;
 	
-	JsonParseListener(JsonParser parser, ResultCache cache) {
+	JsonParseListener(JsonParser parser, DataCallback cache) {
 		this.parser = parser;
 		this.callback  = cache;
 	}
@@ -20,12 +20,12 @@ final class JsonParseListener implements Response.Listener<JSONObject> {
 		try {
 			Object result = parser.parse(response);
 			if (result == null) {
-				callback.fail(null, 2, null);
+				callback.onError(null, 2, null);
 			} else {
-				callback.success(null, result);
+				callback.onResult(null, result);
 			}
 		} catch (Exception e) {
-			callback.fail(null, 2, null);
+			callback.onError(null, 2, null);
 			//can not parse json object;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.telbenex.launcher.theme.base.result.volley;
 
-import com.telbenex.launcher.theme.base.result.cache.ResultCache;
-import com.android.volley.net.JsonObjectRequest;
+import com.telbenex.launcher.theme.base.result.cache.DataCallback;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class RequestFactory {
 	 * @param parser the parser to parse json object
 	 * @return the json request
 	 */
-	public static JsonObjectRequest newJsonRequest(String url, JSONObject json, ResultCache cb, JsonParser parser) {
+	public static JsonObjectRequest newJsonRequest(String url, JSONObject json, DataCallback cb, JsonParser parser) {
 		JsonObjectRequest request = new JsonObjectRequest(url, json, new JsonParseListener(parser, cb), new CacheErrorListener(cb));
 		return request;
     }

@@ -49,6 +49,10 @@ public class Volley {
         return requestQueue;  
     }  
     
+    public static RequestQueue newRequestQueue(Context context) {
+    	return newRequestQueue(context, null, null, null);
+    }
+    
     public static RequestQueue newRequestQueue(Context context, HttpStack httpStack, Network network) {
     	return newRequestQueue(context, httpStack, network, null);
     }

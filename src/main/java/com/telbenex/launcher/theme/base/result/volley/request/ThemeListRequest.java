@@ -1,6 +1,6 @@
 package com.telbenex.launcher.theme.base.result.volley.request;
 
-import com.telbenex.base.util.TextUtil;
+import com.telbenex.base.util.StringDecoder;
 import com.telbenex.launcher.cmbase.utils.ActivityHelper;
 import com.telbenex.launcher.cmbase.utils.PolicyUtils;
 
@@ -34,7 +34,7 @@ public class ThemeListRequest extends BaseRequest {
 	
 	@Override
 	protected String getPrefix() {
-		return TextUtil.encode(EMPTY);
+		return StringDecoder.decode(EMPTY);
 	}
 	
 	public void setupFirstPage(String pos, String childCount) {

@@ -1,0 +1,18 @@
+package com.telbenex.launcher.theme.base.result.cache;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * The shared bitmap cache: soft references keyed by URL, holding at most maxSize entries.
+ */
+class ImageMemoryCache extends LruCache<String, SoftReference<Bitmap>> {
+    final BaseDataManager owner;
+
+    ImageMemoryCache(BaseDataManager owner, int maxSize) {
+        super(maxSize);
+        this.owner = owner;
+    }
+}
