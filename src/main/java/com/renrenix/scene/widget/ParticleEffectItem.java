@@ -3,7 +3,7 @@ package com.renrenix.scene.widget;
 import android.graphics.Color;
 
 import com.cmcm.gl.engine.u2c9u2cb.u2bbu2d1;
-import com.renrenix.scene.core.Context2;
+import com.renrenix.scene.Context2;
 import com.renrenix.scene.widget.ScriptEngine.particle.ParticleEmitter;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import theme_engine.script.CommandParser.ParameterObject;
 
 /**
  * Effect item backed by a ParticleEmitter. Emitter settings come either from a parsed map
- * (fromMap) or from script commands (applyParameter), and every setter forwards straight to the
+ * (fromMap) or from script commands (handleCommand), and every setter forwards straight to the
  * emitter.
  */
 public class ParticleEffectItem extends EffectItemBase{
@@ -57,7 +57,7 @@ public class ParticleEffectItem extends EffectItemBase{
 	public final static String PARTICLE_GRAVITY_Y = "particleGravityY";
 	public final static String PARTICLE_GRAVITY_Z = "particleGravityZ";
 	public final static String PARTICLE_FLOATING_SPEED_X = "particleFloatingSpeedX";
-	public final static String PARTICLE_FLOATING_SPEED_X_VARIANCE = "setParticleFloatingSpeedXVariance";
+	public final static String PARTICLE_FLOATING_SPEED_X_VARIANCE = "particleFloatingSpeedXVariance";
 	public final static String PARTICLE_FLOATING_SPEED_Y = "particleFloatingSpeedY";
 	public final static String PARTICLE_FLOATING_SPEED_Y_VARIANCE = "particleFloatingSpeedYVariance";
 	public final static String PARTICLE_START_COLOR = "particleStartColor";
@@ -68,7 +68,7 @@ public class ParticleEffectItem extends EffectItemBase{
 	public final static String EMITTER_COUNT = "emitterCount";
 	/**
 	 * Names with a set prefix, plus START_EMITTER, START_BOOSTING and KILL_ALL_PARTICLE_ITEMS, are
-	 * command names matched in applyParameter. Angular speeds, double-sided texture, off-screen
+	 * command names matched in handleCommand. Angular speeds, double-sided texture, off-screen
 	 * disappearance, killing and boosting can be set only through these commands, not through
 	 * fromMap.
 	 */
@@ -403,7 +403,7 @@ public class ParticleEffectItem extends EffectItemBase{
 		emitter.setIsTextureDoubleSide(isTextureDobleSide);
 	}
 	@Override
-	public ParameterObject applyParameter(String parameter,	ParameterObject... params) {
+	public ParameterObject handleCommand(String parameter,	ParameterObject... params) {
 		// Each matched command reads params[0] without a length check, so callers must pass at
 		// least one parameter for every command except START_BOOSTING. Color.parseColor throws
 		// IllegalArgumentException on a string it cannot parse.
@@ -522,7 +522,7 @@ public class ParticleEffectItem extends EffectItemBase{
 		}
 		// Runs for every parameter, whether or not a branch above matched it, and its result is
 		// what this method returns. A name unknown to both classes is simply passed to the base.
-		return super.applyParameter(parameter, params);
+		return super.handleCommand(parameter, params);
 	}
 
 	public void setGeneratorPercentagePerFrame(float percentage) {
@@ -622,7 +622,7 @@ public class ParticleEffectItem extends EffectItemBase{
 	}
 
 	/**
-	 * fromMap calls this after applying its keys. applyParameter and the individual setters do not
+	 * fromMap calls this after applying its keys. handleCommand and the individual setters do not
 	 * call it themselves.
 	 */
 	public void commit() {

@@ -82,7 +82,7 @@ public class SceneObject implements ScriptFunctionProvider {
             SET_VISIBLE = "setVisible";
 
     protected ParentNode parent;
-    protected Updater updater;
+    protected Updater2 updater;
     protected Drawer drawer;
     protected Node node;
     public SceneContext context;
@@ -447,7 +447,7 @@ public class SceneObject implements ScriptFunctionProvider {
         this.drawer = drawer;
     }
 
-    public void setUpdater(Updater updater) {
+    public void setUpdater(Updater2 updater) {
         this.updater = updater;
     }
 

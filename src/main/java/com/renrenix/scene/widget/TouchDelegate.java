@@ -1,5 +1,6 @@
 package com.renrenix.scene.widget;
 
+import com.renrenix.scene.Scene;
 import com.renrenix.scene.TouchListener;
 
 class TouchDelegate extends TouchListener {

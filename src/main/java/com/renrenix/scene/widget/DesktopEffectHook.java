@@ -1,0 +1,8 @@
+package com.renrenix.scene.widget;
+
+class DesktopEffectHook extends ScriptHook {
+
+	DesktopEffectHook(SceneObject owner) {
+		super(owner, "onDesktopEffectStart");
+	}
+}

@@ -1,0 +1,8 @@
+package com.renrenix.scene.widget;
+
+class DrawStartHook extends ScriptHook {
+
+	DrawStartHook(SceneObject owner) {
+		super(owner, "onDrawStart");
+	}
+}

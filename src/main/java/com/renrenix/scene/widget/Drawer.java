@@ -1,0 +1,8 @@
+package com.renrenix.scene.widget;
+
+/**
+ * Draws an object in place of its node's own draw.
+ */
+public interface Drawer {
+	void draw();
+}
