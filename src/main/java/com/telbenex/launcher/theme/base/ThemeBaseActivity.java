@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.cmcm.gl.app.GLActivity;
 import com.cmcm.gl.engine.GLEngine;
 import com.cmcm.gl.widget.GLFrameLayout;
+import com.renrenix.scene.config.ScreenConfig;
 import com.telbenex.base.util.FileUtils;
 import com.telbenex.base.util.PackageUtils;
 import com.telbenex.base.util.StorageUtils;
@@ -68,8 +69,8 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 	private static final String fromCmlThemeExtra = "from_cml_theme";
 	private static final String moveToDefaultExtra = "Theme_moveToDefault";
 	public static final String gaidInfoKey = "key_gaid_info";
-	private static final String gaidStampKey = "key_gaid_stamp";
-	private static final String gaidEnableKey = "key_gaid_enable";
+	static final String gaidStampKey = "key_gaid_stamp";
+	static final String gaidEnableKey = "key_gaid_enable";
 
 	private static final String operaPackage = "ibd_apk_opera";
 	private static final String samsungPackage = "ibd_apk_samsung";
@@ -139,7 +140,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		return themeKey;
 	}
 
-	private void shareTheme(String imageUrl) {
+	void shareTheme(String imageUrl) {
 		String text = getString(R.string.share_theme_msg) + StringDecoder.decode(emptyText);
 		String subject = getString(R.string.share_title);
 		Intent intent = ShareIntentBuilder.build(null, imageUrl, subject,
@@ -213,7 +214,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		TaskExecutor.execute(6, new ShareImageTask(this));
 	}
 
-	private boolean ensureShareImage(String imageUrl) {
+	boolean ensureShareImage(String imageUrl) {
 		String cachedImageUrl = PreferenceManager.getDefaultSharedPreferences(this).getString(shareImageUrlPref, null);
 		if(cachedImageUrl == null) {
 			cachedImageUrl = fetchShareImageUrl();
@@ -259,6 +260,8 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 			screenLongSide = dm.heightPixels;
 
 		}
+		ScreenConfig.screenWidth = dm.widthPixels;
+		ScreenConfig.screenHeight = dm.heightPixels;
 	}
 
 	boolean isVersionAtLeast(int minVersionCode) {
@@ -288,7 +291,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		}
 	}
 
-	private boolean openUrl(Context context, String url) {
+	public static boolean openUrl(Context context, String url) {
 		boolean success = true;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
@@ -721,7 +724,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		loadTask = new ThemeLoadTask(this, uri);
 		new Thread(loadTask).start();
 	}
-	private void cancelLoadTask() {
+	void cancelLoadTask() {
 		if (loadTask != null) {
 			loadTask.cancel();
 		}

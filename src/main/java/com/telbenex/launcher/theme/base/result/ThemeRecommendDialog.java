@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cm.util.DimenUtils;
 import com.telbenex.base.util.UrlUtils;
+import com.telbenex.launcher.theme.base.ThemeBaseActivity;
 import com.telbenex.launcher.theme.base.R;
 import com.telbenex.launcher.theme.base.report.StatisticsReporter;
 import com.telbenex.launcher.theme.base.result.cache.ResultCache;
@@ -89,7 +89,7 @@ public class ThemeRecommendDialog extends BaseDialog implements View.OnClickList
     }
 
     private void applyRoundedBackground() {
-        int radius = DimenUtils.dpToPx(getContext(), 4f);
+        int radius = ThemeBaseActivity.dpToPx(getContext(), 4f);
 
         RoundedDrawable defaultDrawable = new RoundedDrawable(0xFF05C08F);
         defaultDrawable.setRadius(radius);

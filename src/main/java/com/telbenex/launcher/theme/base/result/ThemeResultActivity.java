@@ -21,7 +21,6 @@ import com.telbenex.launcher.theme.base.PrivacyPolicyActivity;
 import com.telbenex.launcher.theme.base.report.StatisticsReporter;
 import com.telbenex.launcher.theme.base.result.cache.LoadType;
 import com.telbenex.launcher.theme.base.result.cache.ResultCache;
-import com.telbenex.launcher.theme.base.result.cache.RequestManager;
 import com.telbenex.launcher.theme.core.ThemeManager;
 
 import java.util.ArrayList;
@@ -59,6 +58,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     private ViewStub errorViewStub;
     private ResultLoader loader;
     private ResultLoader loadMoreLoader;
+    private CacheLoadCallback cacheLoadCallback;
     private int themeIcon = -1;
     private String serviceName;
     private SharedPreferences preferences;
@@ -75,7 +75,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
                 "isshow", isShow, "isclick", isClick);
     }
 
-    private boolean appendItems(List items) {
+    boolean appendItems(List items) {
         if (items == null || items.size() == 0) {
             return false;
         }
@@ -106,9 +106,9 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     private void initData() {
         ActivityHelper.setTranslucentStatus(this);
         loader = new ResultLoader(this, LoadType.LoadCache);
-        RequestManager.getInstance().request("DATA_HOT", loader, LoadType.LoadCache, null);
-        CacheLoadCallback cacheLoadCallback = new CacheLoadCallback(this, LoadType.LoadCache);
-        ResultCache.getInstance().request("", cacheLoadCallback, LoadType.LoadCache, null);
+        ResultCache.getInstance().loadData("DATA_HOT", loader, LoadType.LoadCache, null);
+        cacheLoadCallback = new CacheLoadCallback(this, LoadType.LoadCache);
+        ResultCache.getInstance().loadData("", cacheLoadCallback, LoadType.LoadCache, null);
         // themeIcon and serviceName are read here, before initViews runs. That order matters
         // because showResultDialog uses themeIcon, and the close and back actions use serviceName.
         preferences = getSharedPreferences("isFirstLauncher", Context.MODE_PRIVATE);
@@ -149,7 +149,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     /**
      * 所有展示出来的itemList中如果不包含当前安装的主题，则推荐此主题
      **/
-    private ThemeItem findUninstalledItem(List itemList) {
+    ThemeItem findUninstalledItem(List itemList) {
         // Returns the first item whose package is not installed. It returns null when the list is
         // empty or every item is installed.
         List<PackageInfo> packageInfos = getPackageManager().getInstalledPackages(0);
@@ -182,7 +182,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void showRecommendDialog(ThemeItem item) {
+    void showRecommendDialog(ThemeItem item) {
         ThemeRecommendDialog dialog = new ThemeRecommendDialog(this, item);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -256,7 +256,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
                 // The same loader is reused with the Refresh type. It is created in initData,
                 // which always runs before any click.
                 loader.setType(LoadType.Refresh);
-                RequestManager.getInstance().request("DATA_HOT", loader,
+                ResultCache.getInstance().loadData("DATA_HOT", loader,
                         LoadType.Refresh, null);
             }
 
@@ -405,13 +405,17 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * The loader is created once and reused. Each call still issues a new request.
+     * The loader is created once and reused. A call while a page is loading asks for nothing.
      */
     public void loadMoreData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         if (loadMoreLoader == null) {
             loadMoreLoader = new ResultLoader(this, LoadType.LoadMore);
         }
-        RequestManager.getInstance().request("DATA_HOT", loadMoreLoader,
+        ResultCache.getInstance().loadData("DATA_HOT", loadMoreLoader,
                 LoadType.LoadMore, null);
     }
 
