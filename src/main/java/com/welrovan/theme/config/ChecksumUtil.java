@@ -1,12 +1,11 @@
 package com.welrovan.theme.config;
 
+import com.telbenex.base.util.FileUtils;
 import com.welrovan.theme.core.common.util.io.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 public class ChecksumUtil {
 
@@ -25,32 +24,12 @@ public class ChecksumUtil {
         if (made != null && made.exists()) {
             made = null;
         }
-        long size = 0;
+        boolean written = FileUtils.writeStream(destPath, in);
         try {
-            File parent = dest.getParentFile();
-            if (parent != null) {
-                parent.mkdirs();
-            }
-            OutputStream os = new FileOutputStream(dest);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    os.write(buffer, 0, n);
-                    size += n;
-                }
-            } finally {
-                os.close();
-            }
+            in.close();
         } catch (IOException e) {
-            size = 0;
-        } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-            }
         }
-        if (size > 0) {
+        if (written && dest.length() > 0) {
             return true;
         }
         dest.delete();

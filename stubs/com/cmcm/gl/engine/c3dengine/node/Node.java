@@ -113,10 +113,6 @@ public class Node {
     public void prepare(RenderContext context) {
     }
 
-    public void addChild(Node child) {
-        children.add(child);
-    }
-
     public int numChildren() {
         return children.size();
     }
