@@ -54,10 +54,6 @@ public class Node {
         scaleUnit = unit;
     }
 
-    public float getScaleUnit() {
-        return scaleUnit;
-    }
-
     public void calAABB() {
         float halfW = width * scale.x * scaleUnit / 2, halfH = height * scale.y * scaleUnit / 2;
         bounds = new float[]{position.x - halfW, position.y - halfH, position.x + halfW, position.y + halfH};
@@ -72,10 +68,6 @@ public class Node {
 
     public void setCustomShader(CustomShader shader) {
         customShader = shader;
-    }
-
-    public CustomShader getCustomShader() {
-        return customShader;
     }
 
     public void depthTestEnabled(boolean enabled) {
@@ -98,16 +90,8 @@ public class Node {
         renderFaceType = type;
     }
 
-    public int getRenderFaceType() {
-        return renderFaceType;
-    }
-
     public void setLightPosition(float x, float y, float z) {
         lightPosition = new float[]{x, y, z};
-    }
-
-    public float[] getLightPosition() {
-        return lightPosition;
     }
 
     public void prepare(RenderContext context) {

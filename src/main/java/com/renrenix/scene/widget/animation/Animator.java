@@ -20,8 +20,4 @@ public abstract class Animator {
 	public void cancel() {
 		cancelled = true;
 	}
-
-	public boolean isCancelled() {
-		return cancelled;
-	}
 }

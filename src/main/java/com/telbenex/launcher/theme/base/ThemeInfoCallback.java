@@ -21,6 +21,7 @@ class ThemeInfoCallback implements OnResultListener {
 		activity.timer.cancel();
 		if (success) {
 			Intent intent = new Intent(activity, ThemeResultActivity.class);
+			intent.putExtra(ThemeResultActivity.EXTRA_THEME_ICON, activity.getApplicationInfo().icon);
 			intent.putExtra(ThemeResultActivity.EXTRA_THEME_SERVICE, activity.servicePackage);
 			activity.startActivity(intent);
 			activity.finish();

@@ -118,6 +118,7 @@ public class ThemeBaseActivityTest {
         Intent result = nextStarted(activity);
         assertEquals("com.telbenex.launcher.theme.base.result.ThemeResultActivity", result.getComponent().getClassName());
         assertEquals(LauncherInstaller.PACKAGE, result.getStringExtra("intent_theme_service"));
+        assertEquals(R.drawable.ic_launcher, result.getIntExtra("intent_theme_icon", -1));
         assertTrue(activity.isFinishing());
         assertTrue(reported("beautify_theme_detail click=2"));
     }

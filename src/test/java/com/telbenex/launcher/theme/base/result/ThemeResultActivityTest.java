@@ -96,7 +96,8 @@ public class ThemeResultActivityTest {
     }
 
     private ThemeResultActivity open(String launcher) throws InterruptedException {
-        Intent intent = new Intent(app, ThemeResultActivity.class).putExtra(ThemeResultActivity.EXTRA_THEME_SERVICE, launcher);
+        Intent intent = new Intent(app, ThemeResultActivity.class).putExtra(ThemeResultActivity.EXTRA_THEME_SERVICE, launcher)
+                .putExtra(ThemeResultActivity.EXTRA_THEME_ICON, R.drawable.ic_launcher);
         ThemeResultActivity activity = Robolectric.buildActivity(ThemeResultActivity.class, intent).setup().get();
         await(() -> activity.adapter.getItemCount() > 0 || activity.findViewById(R.id.theme_result_retry_view) != null);
         return activity;
@@ -226,6 +227,8 @@ public class ThemeResultActivityTest {
         assertTrue(consent instanceof ResultDialog && consent.isShowing());
         assertEquals(activity.getString(R.string.app_name),
                 ((TextView) consent.findViewById(R.id.result_dialog_name)).getText().toString());
+        ImageView icon = consent.findViewById(R.id.result_dialog_icon);
+        assertTrue(icon.getVisibility() == View.VISIBLE && icon.getDrawable() != null);
         consent.findViewById(R.id.result_dialog_agree).performClick();
         assertFalse(consent.isShowing());
         policy.performClick();
