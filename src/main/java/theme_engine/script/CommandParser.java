@@ -23,7 +23,6 @@ public class CommandParser {
       public boolean mBValue;
       public Object mOValue;
       public float[] mFAValue;
-      public int[] mIAValue;
 
       public ParameterObject(float value) {
          this.mFValue = value;
@@ -41,9 +40,8 @@ public class CommandParser {
          this.mFAValue = value;
       }
 
-      // The digits are also kept as floats, so getFloatFromArray can read them.
+      // The digits are kept as floats, so getFloatFromArray can read them.
       public ParameterObject(int[] value) {
-         this.mIAValue = value;
          this.mFAValue = new float[value.length];
          for(int i = 0; i < value.length; ++i) {
             this.mFAValue[i] = (float)value[i];

@@ -2,6 +2,7 @@ package com.telbenex.launcher.theme.base;
 
 import com.telbenex.base.theme.OnResultListener;
 import com.telbenex.launcher.cmbase.utils.TaskExecutor;
+import com.telbenex.launcher.theme.service.ThemeServiceBinding;
 
 /**
  * Asks the launcher's theme service, off the main thread, to apply the theme, and tells the
@@ -27,7 +28,8 @@ class ThemeInfoTask implements Runnable {
 		boolean applied = false;
 		String message = null;
 		try {
-			applied = activity.serviceBinding.applyTheme(themeKey);
+			ThemeServiceBinding binding = activity.serviceBinding;
+			applied = binding != null && binding.applyTheme(themeKey);
 		} catch (Exception e) {
 			message = e.toString();
 		}

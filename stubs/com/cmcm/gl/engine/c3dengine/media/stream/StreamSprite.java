@@ -48,10 +48,6 @@ public class StreamSprite extends Object3d {
         return width;
     }
 
-    public float getHeight() {
-        return height;
-    }
-
     public void setScaleType(String scaleType) {
         this.scaleType = scaleType;
     }

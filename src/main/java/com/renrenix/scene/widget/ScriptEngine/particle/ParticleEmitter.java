@@ -31,6 +31,7 @@ public class ParticleEmitter extends BaseParticleSystem {
 
 	private final String filename;
 	private final int resid;
+	private static final ArgbEvaluator COLORS = new ArgbEvaluator();
 	private final Random random = new Random();
 	public final ArrayList<Particle> particles = new ArrayList<Particle>();
 	private long lastFrame, lastGeneration;
@@ -207,7 +208,7 @@ public class ParticleEmitter extends BaseParticleSystem {
 			p.rotationZ += p.angularZ * dt;
 			float t = p.life > 0 ? Math.min(1, (float) age / p.life) : 1;
 			p.scale = p.startScale + (p.endScale - p.startScale) * t;
-			p.color = (Integer) new ArgbEvaluator().evaluate(t, startColor.argb, endColor.argb);
+			p.color = (Integer) COLORS.evaluate(t, startColor.argb, endColor.argb);
 			p.alpha = p.startAlpha * Math.min(1, fadingInTime > 0 ? (float) age / fadingInTime : 1)
 					* Math.min(1, fadingOutTime > 0 ? (float) (p.life - age) / fadingOutTime : 1);
 			boolean offScreen = Math.abs(p.x) > ScreenConfig.screenWidth / 2f || Math.abs(p.y) > ScreenConfig.screenHeight / 2f;

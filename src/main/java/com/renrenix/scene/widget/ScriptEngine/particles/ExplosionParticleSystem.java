@@ -46,10 +46,6 @@ public class ExplosionParticleSystem extends BaseParticleSystem {
 		}
 	}
 
-	public int getParticleCount() {
-		return particles.size();
-	}
-
 	@Override
 	public void dispatchDraw() {
 		for (int i = particles.size() - 1; i >= 0; --i) {

@@ -36,8 +36,8 @@ class ResultLoader implements DataCallback {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                activity.loading = false;
                 if (type == LoadType.LoadMore) {
+                    activity.loading = false;
                     activity.appendItems(items);
                 } else {
                     activity.populateRows(items, false);
@@ -51,8 +51,9 @@ class ResultLoader implements DataCallback {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                activity.loading = false;
-                if (type != LoadType.LoadMore) {
+                if (type == LoadType.LoadMore) {
+                    activity.loading = false;
+                } else {
                     activity.populateRows(null, false);
                 }
             }

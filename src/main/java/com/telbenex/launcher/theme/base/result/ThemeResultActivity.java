@@ -58,6 +58,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     private ViewStub errorViewStub;
     private ResultLoader loader;
     private ResultLoader loadMoreLoader;
+    // Kept here because the data layer holds its callbacks only weakly.
     private CacheLoadCallback cacheLoadCallback;
     private int themeIcon = -1;
     private String serviceName;

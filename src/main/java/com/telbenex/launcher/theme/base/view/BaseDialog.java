@@ -15,21 +15,21 @@ import android.widget.FrameLayout;
  * params that subclasses give in getDialogLayoutParams.
  */
 public class BaseDialog extends Dialog {
-    public BaseDialog(Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    }
+	public BaseDialog(Context context) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+	}
 
-    public FrameLayout.LayoutParams getDialogLayoutParams() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-    }
+	public FrameLayout.LayoutParams getDialogLayoutParams() {
+		return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+	}
 
-    @Override
-    public void setContentView(View view) {
-        FrameLayout frame = new FrameLayout(getContext());
-        frame.addView(view, getDialogLayoutParams());
-        super.setContentView(frame);
-    }
+	@Override
+	public void setContentView(View view) {
+		FrameLayout frame = new FrameLayout(getContext());
+		frame.addView(view, getDialogLayoutParams());
+		super.setContentView(frame);
+	}
 }

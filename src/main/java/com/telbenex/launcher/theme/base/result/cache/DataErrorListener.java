@@ -11,19 +11,13 @@ import java.lang.ref.WeakReference;
  * Tells a key's callback, if it is still reachable, that its page could not be fetched (code 0).
  */
 final class DataErrorListener implements Response.ErrorListener {
-    final BaseDataManager owner;
-    final String key;
     final WeakReference<DataCallback> callbackRef;
     final JSONObject obj;
-    final LoadType loadingType;
 
     DataErrorListener(BaseDataManager owner, String key, WeakReference<DataCallback> callbackRef,
             JSONObject obj, LoadType loadingType) {
-        this.owner = owner;
-        this.key = key;
         this.callbackRef = callbackRef;
         this.obj = obj;
-        this.loadingType = loadingType;
     }
 
     @Override

@@ -7,14 +7,10 @@ import com.android.volley.VolleyError;
  * Tells the callback that an image could not be loaded (code 0).
  */
 final class ImageErrorListener implements Response.ErrorListener {
-    final BaseDataManager owner;
     final DataCallback callback;
-    final String url;
 
     ImageErrorListener(BaseDataManager owner, DataCallback callback, String url) {
-        this.owner = owner;
         this.callback = callback;
-        this.url = url;
     }
 
     @Override

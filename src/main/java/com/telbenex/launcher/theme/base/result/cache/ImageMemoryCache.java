@@ -9,10 +9,7 @@ import java.lang.ref.SoftReference;
  * The shared bitmap cache: soft references keyed by URL, holding at most maxSize entries.
  */
 class ImageMemoryCache extends LruCache<String, SoftReference<Bitmap>> {
-    final BaseDataManager owner;
-
     ImageMemoryCache(BaseDataManager owner, int maxSize) {
         super(maxSize);
-        this.owner = owner;
     }
 }
