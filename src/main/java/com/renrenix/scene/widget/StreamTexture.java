@@ -65,15 +65,18 @@ public class StreamTexture extends EffectItemBase implements StreamSource {
 
 	@Override
 	public FileDescriptor openFileDescriptor() {
-		// Returns null on any failure, including a stream that is not a FileInputStream, since the
-		// exception is swallowed. The stream is kept so closeStream can close it later.
+		// Returns null on any failure, since the exception is swallowed. A stream that is not a
+		// FileInputStream gives no descriptor and is closed; a file stream is kept so closeStream
+		// can close it later.
 		FileDescriptor fd = null;
 		InputStream is;
 		try {
 			is = context.getResourceManager().openStream(path);
-			if (is != null) {
+			if (is instanceof FileInputStream) {
 				stream = (FileInputStream) is;
 				fd = stream.getFD();
+			} else if (is != null) {
+				is.close();
 			}
 		} catch (Exception e) {
 		}
