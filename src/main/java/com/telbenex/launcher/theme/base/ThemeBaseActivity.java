@@ -49,6 +49,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.regex.Pattern;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
@@ -305,7 +307,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		return success;
 	}
 
-	final boolean openMarketLink(Context context, String url, boolean needsUpdate) {
+	final boolean openMarketLink(Context context, String url, boolean notInstalled) {
 		boolean success = true;
 
 		if (context != null && url != null) {
@@ -317,7 +319,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 			try {
 				context.startActivity(intent);
-				StatisticsReporter.report(false, "beautify_theme_detail", "click", needsUpdate ? "8" : "6", "inlet", "2", "context", "1");
+				StatisticsReporter.report(false, "beautify_theme_detail", "click", notInstalled ? "8" : "6", "inlet", "2", "context", "1");
 			} catch(Exception e) {
 				if(PackageUtils.isInstalled(this, PackageUtils.getMarketPackage())) {
 					success = ThemeHelper.openMarketBrowser(this);
@@ -343,7 +345,11 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		boolean success = false;
 		try {
 			HttpGet httpget = new HttpGet(url);
-			is = new DefaultHttpClient().execute(httpget).getEntity().getContent();
+			HttpResponse response = new DefaultHttpClient().execute(httpget);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				return false;
+			}
+			is = response.getEntity().getContent();
 			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[1028];
 			int len;
@@ -443,7 +449,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 				int minVersionCode = defaultMinVersionCode;
 				try {
 					ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-					if(appInfo.metaData.containsKey("MIN_LAUNCHER_VERCODE")) {
+					if(appInfo.metaData != null && appInfo.metaData.containsKey("MIN_LAUNCHER_VERCODE")) {
 						minVersionCode = appInfo.metaData.getInt("MIN_LAUNCHER_VERCODE");
 					}
 				} catch(PackageManager.NameNotFoundException e) {

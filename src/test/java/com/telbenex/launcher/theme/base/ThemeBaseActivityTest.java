@@ -91,6 +91,10 @@ public class ThemeBaseActivityTest {
         assertTrue(reported("beautify_theme_open action=1 inlet=2 cmlinstalled=0"));
         assertTrue(reported("beautify_theme_source source=0"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_launched", false));
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        LauncherInstaller.install(40000);
+        assertEquals("Apply", action(start(null)));
     }
 
     @Test
@@ -243,9 +247,16 @@ public class ThemeBaseActivityTest {
             exchange.getResponseBody().write(apk);
             exchange.close();
         });
+        server.createContext("/missing", exchange -> {
+            exchange.sendResponseHeaders(404, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
         server.start();
         ThemeMainActivity activity = start(null);
         try {
+            assertFalse(ThemeBaseActivity.downloadFile("http://localhost:" + server.getAddress().getPort() + "/missing",
+                    new File(app.getCacheDir(), "missing.apk")));
             activity.startLoadTask("http://localhost:" + server.getAddress().getPort() + "/launcher.apk");
             Intent install = null;
             for (int i = 0; i < 500 && install == null; i++) {
