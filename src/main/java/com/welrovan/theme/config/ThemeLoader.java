@@ -15,6 +15,7 @@ import com.welrovan.theme.core.common.util.io.FileUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -193,8 +194,9 @@ public class ThemeLoader {
 
     /**
      * Unpacks theme.cmt from assets into the cache directory on first use, then loads from there.
-     * An existing cache directory is used as is, without re-checking its contents. Returns null
-     * when the asset is missing or when verification or unpacking fails.
+     * An existing cache directory is used as is, without re-checking its contents; a failed unpack
+     * removes the directory, so the next call unpacks again. Returns null when the asset is
+     * missing or when verification or unpacking fails.
      */
     public static SparseArray loadThemeFromAssets(Context context,
                                                   File mThemeCacheDir, ThemeCallback cb) {
@@ -216,8 +218,15 @@ public class ThemeLoader {
                     "D1D99CA9B7EC0708C83ECCA4B635DBF1")) {
                 unPackRes = unzipTheme(dest, mThemeCacheDir.getAbsolutePath());
                 new File(dest).delete();
+                if (!unPackRes) {
+                    FileUtil.deleteRecursively(mThemeCacheDir);
+                }
             }
         } else {
+            try {
+                checker.close();
+            } catch (IOException e) {
+            }
             unPackRes = true;
         }
 
@@ -595,12 +604,15 @@ public class ThemeLoader {
      */
     public static boolean unzipTheme(String themeFile, String targetPath) {
         boolean rst = false;
+        ZipFile zipFile = null;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             File targetDir = prepareDirectory(targetPath);
 
             String saveToPath = targetDir.getAbsolutePath() + File.separator;
 
-            ZipFile zipFile = new ZipFile(themeFile);
+            zipFile = new ZipFile(themeFile);
             Enumeration enumeration = zipFile.entries();
             ZipEntry zipEntry = null;
             byte[] buffer = new byte[1024];
@@ -621,9 +633,9 @@ public class ThemeLoader {
                     if (!isInsideDirectory(targetDir, file)) {
                         continue;
                     }
-                    OutputStream os = new BufferedOutputStream(
+                    os = new BufferedOutputStream(
                             new FileOutputStream(file));
-                    InputStream is = new BufferedInputStream(
+                    is = new BufferedInputStream(
                             zipFile.getInputStream(zipEntry));
                     int readLen = 0;
                     while ((readLen = is.read(buffer, 0, 1024)) != -1) {
@@ -640,6 +652,14 @@ public class ThemeLoader {
             rst = true;
         } catch (Exception e) {
             rst = false;
+            for (Closeable c : new Closeable[] {is, os, zipFile}) {
+                try {
+                    if (c != null) {
+                        c.close();
+                    }
+                } catch (IOException ignored) {
+                }
+            }
         }
         return rst;
     }
