@@ -1,4 +1,4 @@
-package com.elvotec.elvotec.elvotec;
+package com.android.volley.toolbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.NoCache;
-import com.elvotec.elvotec.uff9eu2c8;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,12 +23,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class uff9eu2caTest {
+public class JsonObjectRequestTest {
     private static final Map<String, String> LATIN1 =
             Collections.singletonMap("Content-Type", "application/json; charset=ISO-8859-1");
 
     private static Response<JSONObject> parse(byte[] body) {
-        uff9eu2ca request = new uff9eu2ca("http://localhost/x", null, null, null);
+        JsonObjectRequest request = new JsonObjectRequest("http://localhost/x", null, null, null);
         return request.parseNetworkResponse(new NetworkResponse(body, LATIN1));
     }
 
@@ -52,8 +51,8 @@ public class uff9eu2caTest {
                 r -> new NetworkResponse("{\"id\":7}".getBytes(StandardCharsets.UTF_8)));
         queue.start();
         AtomicReference<JSONObject> received = new AtomicReference<>();
-        uff9eu2c8<JSONObject> listener = received::set;
-        queue.add(new uff9eu2ca("http://localhost/x", new JSONObject(), listener, error -> { }));
+        Response.Listener<JSONObject> listener = received::set;
+        queue.add(new JsonObjectRequest("http://localhost/x", new JSONObject(), listener, error -> { }));
         for (int i = 0; i < 200 && received.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
