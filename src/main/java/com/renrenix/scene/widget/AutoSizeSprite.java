@@ -14,11 +14,11 @@ class AutoSizeSprite extends StreamSprite {
 
 	final StreamTexture owner;
 
-	AutoSizeSprite(StreamTexture p, float width, float height, float tw, float th) {
+	AutoSizeSprite(StreamTexture owner, float width, float height, float targetWidth, float targetHeight) {
 		super(width, height);
-		owner = p;
-		targetWidth = tw;
-		targetHeight = th;
+		this.owner = owner;
+		this.targetWidth = targetWidth;
+		this.targetHeight = targetHeight;
 	}
 
 	@Override

@@ -311,7 +311,6 @@ public class ParticleEffectItem extends EffectItemBase{
 		emitter.setParticleStartPositionYMax(y);
 		// Called on the emitter itself, not on this item's redraw override.
 		emitter.redraw();
-		return;
 	}
 	public void setGeneratorInterval(int interval) {
 		emitter.setGeneratorInterval(interval);
@@ -333,7 +332,6 @@ public class ParticleEffectItem extends EffectItemBase{
 	
 	public void startBoosting() {
 		emitter.startBoosting();
-		return;
 	}
 	public void setParticleStartPositionZMin(float zmin) {
 		emitter.setParticleStartPositionZMin(zmin);
@@ -399,130 +397,130 @@ public class ParticleEffectItem extends EffectItemBase{
 	public void setParticleFadingOutAnimationTime(int fadingOut) {
 		emitter.setParticleFadingOutAnimationTime(fadingOut);
 	}
-	public void setIsTextureDoubleSide( boolean isTextureDobleSide) {
-		emitter.setIsTextureDoubleSide(isTextureDobleSide);
+	public void setIsTextureDoubleSide( boolean isTextureDoubleSide) {
+		emitter.setIsTextureDoubleSide(isTextureDoubleSide);
 	}
 	@Override
-	public ParameterObject handleCommand(String parameter,	ParameterObject... params) {
+	public ParameterObject handleCommand(String cmd,	ParameterObject... params) {
 		// Each matched command reads params[0] without a length check, so callers must pass at
 		// least one parameter for every command except START_BOOSTING. Color.parseColor throws
 		// IllegalArgumentException on a string it cannot parse.
-		if(SET_PARTICLE_END_COLOR.equals(parameter)){
+		if(SET_PARTICLE_END_COLOR.equals(cmd)){
 			setParticleEndColor(new u2bbu2d1(Color.parseColor(params[0].mSValue)));
-		}else if(SET_MAX_PARTICLES.equals(parameter)){
+		}else if(SET_MAX_PARTICLES.equals(cmd)){
 			setMaxParticles((int)params[0].mFValue);
-		}else if(SET_GENERATOR_INTERVAL.equals(parameter)){
+		}else if(SET_GENERATOR_INTERVAL.equals(cmd)){
 			setGeneratorInterval((int)params[0].mFValue);
-		}else if(SET_GENERATOR_PERCENTAGE_PER_FRAME.equals(parameter)){
+		}else if(SET_GENERATOR_PERCENTAGE_PER_FRAME.equals(cmd)){
 			setGeneratorPercentagePerFrame(params[0].mFValue);
-		}else if(SET_PARTICLE_LIFESPAN.equals(parameter)){
+		}else if(SET_PARTICLE_LIFESPAN.equals(cmd)){
 			setParticleLifespan((int)params[0].mFValue);
-		}else if(SET_PARTICLE_LIFE_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_LIFE_VARIANCE.equals(cmd)){
 			setParticleLifeVariance(params[0].mFValue);
-		}else if(SET_PARTICLE_START_POSITION_X_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_POSITION_X_MIN.equals(cmd)){
 			setParticleStartPositionXMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_POSITION_X_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_POSITION_X_MAX.equals(cmd)){
 			setParticleStartPositionXMax(params[0].mFValue);
-		}else if(SET_PARTICLE_START_POSITION_Y_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_POSITION_Y_MIN.equals(cmd)){
 			setParticleStartPositionYMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_POSITION_Y_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_POSITION_Y_MAX.equals(cmd)){
 			setParticleStartPositionYMax(params[0].mFValue);
-		}else if(SET_PARTICLE_START_POSITION_Z_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_POSITION_Z_MIN.equals(cmd)){
 			setParticleStartPositionZMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_POSITION_Z_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_POSITION_Z_MAX.equals(cmd)){
 			setParticleStartPositionZMax(params[0].mFValue);
-		}else if(SET_PARTICLE_START_SPEED_X_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_SPEED_X_MIN.equals(cmd)){
 			setParticleStartSpeedXMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_SPEED_X_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_SPEED_X_MAX.equals(cmd)){
 			setParticleStartSpeedXMax(params[0].mFValue);
-		}else if(SET_PARTICLE_START_SPEED_Y_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_SPEED_Y_MIN.equals(cmd)){
 			setParticleStartSpeedYMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_SPEED_Y_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_SPEED_Y_MAX.equals(cmd)){
 			setParticleStartSpeedYMax(params[0].mFValue);
-		}else if(SET_PARTICLE_START_SPEED_Z_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_SPEED_Z_MIN.equals(cmd)){
 			setParticleStartSpeedZMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_SPEED_Z_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_SPEED_Z_MAX.equals(cmd)){
 			setParticleStartSpeedZMax(params[0].mFValue);
-		}else if(SET_PARTICLE_START_ROTATION_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_ROTATION_MIN.equals(cmd)){
 			setParticleStartRotationMin(params[0].mFValue);
-		}else if(SET_PARTICLE_START_ROTATION_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_ROTATION_MAX.equals(cmd)){
 			setParticleStartRotationMax(params[0].mFValue);
-		}else if(SET_PARTICLE_FADING_IN_ANIMATION_TIME.equals(parameter)){
+		}else if(SET_PARTICLE_FADING_IN_ANIMATION_TIME.equals(cmd)){
 			setParticleFadingInAnimationTime((int) params[0].mFValue);
-		}else if(SET_PARTICLE_FADING_OUT_ANIMATION_TIME.equals(parameter)){
+		}else if(SET_PARTICLE_FADING_OUT_ANIMATION_TIME.equals(cmd)){
 			setParticleFadingOutAnimationTime((int) params[0].mFValue);
-		}else if(SET_PARTICLE_WIDTH.equals(parameter)){
+		}else if(SET_PARTICLE_WIDTH.equals(cmd)){
 			setParticleWidth( params[0].mFValue);
-		}else if(SET_PARTICLE_WIDTH_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_WIDTH_VARIANCE.equals(cmd)){
 			setParticleWidthVariance(params[0].mFValue);
-		}else if(SET_PARTICLE_HEIGHT.equals(parameter)){
+		}else if(SET_PARTICLE_HEIGHT.equals(cmd)){
 			setParticleHeight( params[0].mFValue);
-		}else if(SET_PARTICLE_HEIGHT_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_HEIGHT_VARIANCE.equals(cmd)){
 			setParticleHeightVariance( params[0].mFValue);
-		}else if(SET_IS_PARTICLE_SQUARE_SIZE.equals(parameter)){
+		}else if(SET_IS_PARTICLE_SQUARE_SIZE.equals(cmd)){
 			setIsParticleSquareSize( params[0].mBValue);
-		}else if(SET_IS_PARTICLE_CROSS_FLIP.equals(parameter)){
+		}else if(SET_IS_PARTICLE_CROSS_FLIP.equals(cmd)){
 			setIsParticleCrossFlip(params[0].mBValue );
-		}else if(SET_PARTICLE_START_SIZE_SCALE.equals(parameter)){
+		}else if(SET_PARTICLE_START_SIZE_SCALE.equals(cmd)){
 			setParticleStartSizeScale(params[0].mFValue );
-		}else if(SET_PARTICLE_START_SIZE_SCALE_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_START_SIZE_SCALE_VARIANCE.equals(cmd)){
 			setParticleStartSizeScaleVariance(params[0].mFValue );
-		}else if(SET_PARTICLE_END_SIZE_SCALE.equals(parameter)){
+		}else if(SET_PARTICLE_END_SIZE_SCALE.equals(cmd)){
 			setParticleEndSizeScale(params[0].mFValue );
-		}else if(SET_PARTICLE_END_SIZE_SCALE_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_END_SIZE_SCALE_VARIANCE.equals(cmd)){
 			setParticleEndSizeScaleVariance(params[0].mFValue );
-		}else if(SET_PARTICLE_GRAVITY_X.equals(parameter)){
+		}else if(SET_PARTICLE_GRAVITY_X.equals(cmd)){
 			setParticleGravityX(params[0].mFValue );
-		}else if(SET_PARTICLE_GRAVITY_Y.equals(parameter)){
+		}else if(SET_PARTICLE_GRAVITY_Y.equals(cmd)){
 			setParticleGravityY(params[0].mFValue );
-		}else if(SET_PARTICLE_GRAVITY_Z.equals(parameter)){
+		}else if(SET_PARTICLE_GRAVITY_Z.equals(cmd)){
 			setParticleGravityZ(params[0].mFValue );
-		}else if(SET_PARTICLE_FLOATING_SPEED_X.equals(parameter)){
+		}else if(SET_PARTICLE_FLOATING_SPEED_X.equals(cmd)){
 			setParticleFloatingSpeedX(params[0].mFValue );
-		}else if(SET_PARTICLE_FLOATING_SPEED_X_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_FLOATING_SPEED_X_VARIANCE.equals(cmd)){
 			setParticleFloatingSpeedXVariance(params[0].mFValue );
-		}else if(SET_PARTICLE_FLOATING_SPEED_Y.equals(parameter)){
+		}else if(SET_PARTICLE_FLOATING_SPEED_Y.equals(cmd)){
 			setParticleFloatingSpeedY(params[0].mFValue );
-		}else if(SET_PARTICLE_FLOATING_SPEED_Y_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_FLOATING_SPEED_Y_VARIANCE.equals(cmd)){
 			setParticleFloatingSpeedYVariance(params[0].mFValue );
-		}else if(SET_PARTICLE_START_COLOR.equals(parameter)){
+		}else if(SET_PARTICLE_START_COLOR.equals(cmd)){
 			setParticleStartColor(new u2bbu2d1(Color.parseColor(params[0].mSValue)));
-		}else if(SET_PARTICLE_TYPE.equals(parameter)){
+		}else if(SET_PARTICLE_TYPE.equals(cmd)){
 			setParticleType(params[0].mSValue);
-		}else if(START_EMITTER.equals(parameter)){
+		}else if(START_EMITTER.equals(cmd)){
 			// Needs two parameters, x then y; a single one throws ArrayIndexOutOfBoundsException.
 			startEmitter(params[0].mFValue, params[1].mFValue);
-		}else if(START_BOOSTING.equals(parameter)){
+		}else if(START_BOOSTING.equals(cmd)){
 			startBoosting();
-		}else if(SET_EMITTER_PARTICLE_COUNT.equals(parameter)){
+		}else if(SET_EMITTER_PARTICLE_COUNT.equals(cmd)){
 			setEmitterParticleCount((int) params[0].mFValue);
-		}else if(KILL_ALL_PARTICLE_ITEMS.equals(parameter)){
+		}else if(KILL_ALL_PARTICLE_ITEMS.equals(cmd)){
 			// The flag is forwarded as given, so false is passed through to the emitter too.
 			killAllParticleItems(params[0].mBValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X.equals(parameter)){
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X.equals(cmd)){
 			setParticleAbsAngularSpeedX(params[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y.equals(parameter)){
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y.equals(cmd)){
 			setParticleAbsAngularSpeedY(params[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z.equals(parameter)){
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z.equals(cmd)){
 			setParticleAbsAngularSpeedZ(params[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X_VARIANCE.equals(cmd)){
 			setParticleAbsAngularSpeedXVariance(params[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y_VARIANCE.equals(cmd)){
 			setParticleAbsAngularSpeedYVariance(params[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z_VARIANCE.equals(parameter)){
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z_VARIANCE.equals(cmd)){
 			setParticleAbsAngularSpeedZVariance(params[0].mFValue);
-		}else if(SET_IS_PARTICLE_DISAPPEARED_IF_OUT_OF_SCREEN.equals(parameter)){
+		}else if(SET_IS_PARTICLE_DISAPPEARED_IF_OUT_OF_SCREEN.equals(cmd)){
 			setIsParticleDisappearedIfOutofScreen(params[0].mBValue);
-		}else if(SET_PARTICLE_IS_TEXTURE_DOUBLE_SIDE.equals(parameter)){
+		}else if(SET_PARTICLE_IS_TEXTURE_DOUBLE_SIDE.equals(cmd)){
 			setIsTextureDoubleSide(params[0].mBValue);
-		}else if(SET_PARTICLE_START_ALPHA_MIN.equals(parameter)){
+		}else if(SET_PARTICLE_START_ALPHA_MIN.equals(cmd)){
 			setParticleStartAlphaMin((int)params[0].mFValue);
-		}else if(SET_PARTICLE_START_ALPHA_MAX.equals(parameter)){
+		}else if(SET_PARTICLE_START_ALPHA_MAX.equals(cmd)){
 			setParticleStartAlphaMax((int)params[0].mFValue);
 		}
-		// Runs for every parameter, whether or not a branch above matched it, and its result is
+		// Runs for every command, whether or not a branch above matched it, and its result is
 		// what this method returns. A name unknown to both classes is simply passed to the base.
-		return super.handleCommand(parameter, params);
+		return super.handleCommand(cmd, params);
 	}
 
 	public void setGeneratorPercentagePerFrame(float percentage) {
@@ -568,8 +566,8 @@ public class ParticleEffectItem extends EffectItemBase{
 		emitter.setParticleStartPositionXMin(pstartxmin);
 	}
 
-	public void setParticleLifespan(int intervalMax) {
-		emitter.setParticleLifespan(intervalMax);
+	public void setParticleLifespan(int lifespan) {
+		emitter.setParticleLifespan(lifespan);
 	}
 	public void killAllParticleItems(boolean isKill) {
 		emitter.killAllParticleItems(isKill);

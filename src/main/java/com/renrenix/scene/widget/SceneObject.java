@@ -12,7 +12,6 @@ import com.welrovan.theme.config.ScriptTouchState;
 import com.renrenix.scene.util.DisplayUtil;
 import com.renrenix.scene.widget.animation.Animator;
 import com.renrenix.scene.widget.animation.EventAnimator;
-import com.renrenix.scene.widget.RepeatAnimator;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -82,7 +81,7 @@ public class SceneObject implements ScriptFunctionProvider {
             SET_VISIBLE = "setVisible";
 
     protected ParentNode parent;
-    protected Updater2 updater;
+    protected Updater updater;
     protected Drawer drawer;
     protected Node node;
     public SceneContext context;
@@ -112,54 +111,53 @@ public class SceneObject implements ScriptFunctionProvider {
      * passed in, or null when it was null.
      */
     public static SceneObject applyProperties(Map properties, SceneObject sceneObject) {
-        SceneObject target = sceneObject;
         if (sceneObject != null && properties != null) {
-            if (properties.containsKey("scale")) {
-                target.setScale(Float.parseFloat((String) properties.get("scale")));
+            if (properties.containsKey(KEY_SCALE)) {
+                sceneObject.setScale(Float.parseFloat((String) properties.get(KEY_SCALE)));
             }
 
-            if (properties.containsKey("alpha")) {
-                target.setAlpha(Float.parseFloat((String) properties.get("alpha")));
+            if (properties.containsKey(KEY_ALPHA)) {
+                sceneObject.setAlpha(Float.parseFloat((String) properties.get(KEY_ALPHA)));
             }
 
-            if (properties.containsKey("rotationx")) {
-                target.getRotation().x = Float.parseFloat((String) properties.get("rotationx"));
+            if (properties.containsKey(KEY_ROTATION_X)) {
+                sceneObject.getRotation().x = Float.parseFloat((String) properties.get(KEY_ROTATION_X));
             }
 
-            if (properties.containsKey("rotationy")) {
-                target.getRotation().y = Float.parseFloat((String) properties.get("rotationy"));
+            if (properties.containsKey(KEY_ROTATION_Y)) {
+                sceneObject.getRotation().y = Float.parseFloat((String) properties.get(KEY_ROTATION_Y));
             }
 
-            if (properties.containsKey("depthTestEnabled")) {
-                target.setDepthTestEnabled(Boolean.parseBoolean((String) properties.get("depthTestEnabled")));
+            if (properties.containsKey(KEY_DEPTH_TEST_ENABLED)) {
+                sceneObject.setDepthTestEnabled(Boolean.parseBoolean((String) properties.get(KEY_DEPTH_TEST_ENABLED)));
             }
 
-            if (properties.containsKey("x")) {
-                target.getPosition().x = Float.parseFloat((String) properties.get("x"));
+            if (properties.containsKey(KEY_X)) {
+                sceneObject.getPosition().x = Float.parseFloat((String) properties.get(KEY_X));
             }
 
-            if (properties.containsKey("y")) {
-                target.getPosition().y = Float.parseFloat((String) properties.get("y"));
+            if (properties.containsKey(KEY_Y)) {
+                sceneObject.getPosition().y = Float.parseFloat((String) properties.get(KEY_Y));
             }
 
-            if (properties.containsKey("z")) {
-                target.getPosition().z = Float.parseFloat((String) properties.get("z"));
+            if (properties.containsKey(KEY_Z)) {
+                sceneObject.getPosition().z = Float.parseFloat((String) properties.get(KEY_Z));
             }
 
-            if (properties.containsKey("facetype")) {
-                target.setRenderFaceType(Integer.parseInt((String) properties.get("facetype")));
+            if (properties.containsKey(KEY_FACE_TYPE)) {
+                sceneObject.setRenderFaceType(Integer.parseInt((String) properties.get(KEY_FACE_TYPE)));
             }
 
-            if (properties.containsKey("cullface")) {
-                boolean cullFace = Boolean.parseBoolean((String) properties.get("cullface"));
+            if (properties.containsKey(KEY_CULLFACE)) {
+                boolean cullFace = Boolean.parseBoolean((String) properties.get(KEY_CULLFACE));
                 // culling on means only the front faces are drawn
-                target.setDoubleSided(!cullFace);
+                sceneObject.setDoubleSided(!cullFace);
             }
 
             // A shader is loaded only when both the vertex and fragment paths are given; one path
             // alone is ignored.
-            if (properties.containsKey("shader_v") && properties.containsKey("shader_f")) {
-                target.loadShaderFiles((String) properties.get("shader_v"), (String) properties.get("shader_f"));
+            if (properties.containsKey(KEY_SHADER_V) && properties.containsKey(KEY_SHADER_F)) {
+                sceneObject.loadShaderFiles((String) properties.get(KEY_SHADER_V), (String) properties.get(KEY_SHADER_F));
             }
         }
 
@@ -447,7 +445,7 @@ public class SceneObject implements ScriptFunctionProvider {
         this.drawer = drawer;
     }
 
-    public void setUpdater(Updater2 updater) {
+    public void setUpdater(Updater updater) {
         this.updater = updater;
     }
 

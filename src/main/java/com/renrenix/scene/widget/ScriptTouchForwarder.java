@@ -13,8 +13,8 @@ class ScriptTouchForwarder extends TouchListener {
 
 	SceneObject owner;
 
-	ScriptTouchForwarder(SceneObject scene) {
-		owner = scene;
+	ScriptTouchForwarder(SceneObject owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class TextWidget extends EffectItemBase {
 	 * isMultiLine, maxWidth and verticalAlign keys are accepted but change nothing. There is no z
 	 * key; z is only set through setTextZ.
 	 */
-	public static TextWidget fromMap(Map map, Context2 context2) {
+	public static TextWidget fromMap(Map map, Context2 context) {
 
 		TextObject textObject = new TextObject();
 
@@ -55,7 +55,7 @@ public class TextWidget extends EffectItemBase {
 		if (map.containsKey(TEXT_Y))
 			textObject.position().y = Float.parseFloat((String) map.get(TEXT_Y));
 
-		return new TextWidget(context2, textObject);
+		return new TextWidget(context, textObject);
 	}
 
 	public static final String TEXT = "text";
@@ -118,9 +118,8 @@ public class TextWidget extends EffectItemBase {
 			} else if (SET_TEXT_Z.equals(cmd)) {
 				textObject.position().z = pairs[0].mFValue;
 			} else if (GET_TEXT.equals(cmd)) {
-				String str = textObject.getText();
 				// This is the only command that returns its own value and skips the base handler.
-				return new ParameterObject(str);
+				return new ParameterObject(textObject.getText());
 			} else if (SET_RESULT_PERCENT.equals(cmd)) {
 				textObject.setResultPercent(pairs[0].mFValue);
 			} else if (START_PERCENT.equals(cmd)) {
