@@ -15,26 +15,24 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
 
    public static String getMonth() {
       Calendar c = Calendar.getInstance();
-      // Field 2 is Calendar.MONTH, which counts from zero, so January gives "0".
-      return c.get(2) + "";
+      // Calendar.MONTH counts from zero, so January gives "0".
+      return c.get(Calendar.MONTH) + "";
    }
 
    public static String getTimeString() {
       Calendar c = Calendar.getInstance();
-      // Fields 11, 12 and 13 are hour of day, minute and second, with no zero padding: 09:05:07
-      // gives "9:5 7".
-      String time = c.get(11) + ":" + c.get(12) + " " + c.get(13);
-      return time;
+      // Hour of day, minute and second, with no zero padding: 09:05:07 gives "9:5 7".
+      return c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + " " + c.get(Calendar.SECOND);
    }
 
    public static String getHour() {
       Calendar c = Calendar.getInstance();
-      return c.get(11) + "";
+      return c.get(Calendar.HOUR_OF_DAY) + "";
    }
 
    public static String getMinute() {
       Calendar c = Calendar.getInstance();
-      return c.get(12) + "";
+      return c.get(Calendar.MINUTE) + "";
    }
 
    public static float getFloatFromArray(float[] array, int index) {
@@ -44,51 +42,49 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
 
    public static String getYear() {
       Calendar c = Calendar.getInstance();
-      return c.get(1) + "";
+      return c.get(Calendar.YEAR) + "";
    }
 
    public static String getDayOfMonth() {
       Calendar c = Calendar.getInstance();
-      return c.get(5) + "";
+      return c.get(Calendar.DAY_OF_MONTH) + "";
    }
 
    // Digits of the current hh:mm:ss; the leading hour digit is left out when it is zero.
    public static int[] getTimeArray() {
       Calendar c = Calendar.getInstance();
-      byte index = 0;
-      int hour = c.get(11);
+      int hour = c.get(Calendar.HOUR_OF_DAY);
       int[] digits;
       // Example: 09:45:30 gives {9,4,5,3,0}, and 14:05:07 gives {1,4,0,5,0,7}.
       int h1 = hour / 10;
       int h2 = hour - h1 * 10;
-      int index2;
+      int index;
       if(h1 > 0) {
-         index2 = index + 1;
+         index = 1;
          digits = new int[6];
-         digits[index] = h1;
+         digits[0] = h1;
       } else {
          digits = new int[5];
-         index2 = index;
+         index = 0;
       }
 
-      int index3 = index2 + 1;
-      digits[index2] = h2;
-      int minute = c.get(12);
+      digits[index++] = h2;
+      int minute = c.get(Calendar.MINUTE);
       int m1 = minute / 10;
       int m2 = minute - m1 * 10;
-      digits[index3++] = m1;
-      digits[index3++] = m2;
-      int second = c.get(13);
-      m1 = second / 10;
-      m2 = second - m1 * 10;
-      digits[index3++] = m1;
-      digits[index3] = m2;
+      digits[index++] = m1;
+      digits[index++] = m2;
+      int second = c.get(Calendar.SECOND);
+      int s1 = second / 10;
+      int s2 = second - s1 * 10;
+      digits[index++] = s1;
+      digits[index] = s2;
       return digits;
    }
 
    public static String getSecond() {
       Calendar c = Calendar.getInstance();
-      return c.get(13) + "";
+      return c.get(Calendar.SECOND) + "";
    }
 
    @Override

@@ -65,31 +65,30 @@ public class ThemeXMLParser extends AbsParserDelegate {
       return (String)commandClassMap.get(key);
    }
 
-   private ModelNode parseStream(InputStream is, ParserListener delegate) throws IOException, ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException, XmlPullParserException {
+   private ModelNode parseStream(InputStream is, ParserListener listener) throws IOException, ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException, XmlPullParserException {
       XmlPullParser xpp = Xml.newPullParser();
       xpp.setInput(is, "UTF-8");
       int eventType = xpp.getEventType();
-      ParseState state = new ParseState(this, (ModelNode)null);
+      ParseState state = new ParseState(this, null);
       ArrayList cmdList = new ArrayList();
 
-      // Pull parser event codes: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG.
-      while(eventType != 1) {
+      while(eventType != XmlPullParser.END_DOCUMENT) {
          switch(eventType) {
-         case 0:
-            this.createScript(state, delegate);
+         case XmlPullParser.START_DOCUMENT:
+            this.createScript(state, listener);
             break;
-         case 2:
+         case XmlPullParser.START_TAG:
             // The model key set is checked first, so a name that is both a model and a command is
             // handled as a model.
             if(this.modelConfig.getModelKeySet().contains(xpp.getName())) {
-               this.parseModelStart(xpp, state, delegate);
+               this.parseModelStart(xpp, state, listener);
             } else {
                this.parseStartTag(xpp, state, cmdList);
             }
             break;
-         case 3:
+         case XmlPullParser.END_TAG:
             if(this.modelConfig.getModelKeySet().contains(xpp.getName())) {
-               this.finishModel(delegate, state);
+               this.finishModel(listener, state);
             } else {
                this.registerFunction(xpp, state, cmdList);
             }
@@ -98,8 +97,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
          eventType = xpp.next();
       }
 
-      ModelNode root = this.takeRootModel(state, delegate);
-      return root;
+      return this.takeRootModel(state, listener);
    }
 
    private ModelNode createScript(ParseState state, ParserListener listener) {
@@ -120,7 +118,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
          Method createMethod = commandClass.getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE});
          // Each command gets its index in the current list, so the first command in a Function
          // gets 0.
-         Command cmd = (Command)createMethod.invoke((Object)null, new Object[]{xpp, Integer.valueOf(cmdList.size())});
+         Command cmd = (Command)createMethod.invoke(null, new Object[]{xpp, Integer.valueOf(cmdList.size())});
          cmdList.add(cmd);
       } else if("Script".equals(xpp.getName())) {
          // Functions that are registered later are keyed by this model name.
@@ -129,29 +127,29 @@ public class ThemeXMLParser extends AbsParserDelegate {
             Log.d(logTag, "set model name:" + state.modelName);
          }
       } else if("GlobalVar".equals(xpp.getName())) {
-         String globalName = xpp.getAttributeValue((String)null, "name");
-         ParameterObject globalVar = new ParameterObject(xpp.getAttributeValue((String)null, "type"), xpp.getAttributeValue((String)null, "value"));
+         String globalName = xpp.getAttributeValue(null, "name");
+         ParameterObject globalVar = new ParameterObject(xpp.getAttributeValue(null, "type"), xpp.getAttributeValue(null, "value"));
          if(debugEnabled) {
-            Log.d(logTag, "engine add global (name:" + globalName + " ,type:" + xpp.getAttributeValue((String)null, "type") + " ,value:" + xpp.getAttributeValue((String)null, "value") + ")");
+            Log.d(logTag, "engine add global (name:" + globalName + " ,type:" + xpp.getAttributeValue(null, "type") + " ,value:" + xpp.getAttributeValue(null, "value") + ")");
          }
 
          this.scriptEngine.addGlobalVar(globalName, globalVar);
       } else if("Function".equals(xpp.getName())) {
          // Any commands collected outside a Function are dropped here.
          cmdList.clear();
-         state.action = xpp.getAttributeValue((String)null, "action");
-         state.args = xpp.getAttributeValue((String)null, "args");
+         state.action = xpp.getAttributeValue(null, "action");
+         state.args = xpp.getAttributeValue(null, "args");
       }
 
    }
 
    private void parseModelStart(XmlPullParser xpp, ParseState state, ParserListener listener) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-      String nodeClassFullName = this.modelConfig.getEntityFullClassnamePrefix();
+      String classNamePrefix = this.modelConfig.getEntityFullClassnamePrefix();
       // The class name is the prefix plus the tag name, and the class must have a static
       // create(XmlPullParser, ModelNode).
-      Class nodeClass = Class.forName(nodeClassFullName + xpp.getName());
+      Class nodeClass = Class.forName(classNamePrefix + xpp.getName());
       Method createMethod = nodeClass.getMethod("create", new Class[]{XmlPullParser.class, ModelNode.class});
-      ModelNode childModel = (ModelNode)createMethod.invoke((Object)null, new Object[]{xpp, state.currentModel});
+      ModelNode childModel = (ModelNode)createMethod.invoke(null, new Object[]{xpp, state.currentModel});
       if(listener != null) {
          listener.onModelStart(childModel);
       }
@@ -172,18 +170,18 @@ public class ThemeXMLParser extends AbsParserDelegate {
       state.parentModel = state.currentModel.getParent();
    }
 
-   public ModelNode loadTheme(String packageName, ParserListener delegate) {
+   public ModelNode loadTheme(String themeDir, ParserListener listener) {
       ModelNode root = null;
-      // The file path is the package name with the configured suffix appended.
-      String fileName = packageName + this.modelConfig.getPathSuffix();
+      // The file path is the theme directory with the configured suffix appended.
+      String fileName = themeDir + this.modelConfig.getPathSuffix();
       File modelFile = new File(fileName);
       if(modelFile.exists()) {
          InputStream is = null;
 
          try {
             is = new FileInputStream(modelFile);
-            is = StreamWrapper.wrap(is, packageName);
-            root = this.parseStream(is, delegate);
+            is = StreamWrapper.wrap(is, themeDir);
+            root = this.parseStream(is, listener);
          } catch (Exception e) {
             e.printStackTrace();
          } finally {

@@ -44,7 +44,7 @@ public class CommandParser {
       public ParameterObject(int[] value) {
          this.mFAValue = new float[value.length];
          for(int i = 0; i < value.length; ++i) {
-            this.mFAValue[i] = (float)value[i];
+            this.mFAValue[i] = value[i];
          }
       }
 
@@ -77,7 +77,7 @@ public class CommandParser {
       public static If create(XmlPullParser xpp, int index) {
          If cmd = new If();
          cmd.index = index;
-         cmd.judge = xpp.getAttributeValue((String)null, ThemeConstants.judgeName);
+         cmd.judge = xpp.getAttributeValue(null, ThemeConstants.judgeName);
          return cmd;
       }
 
@@ -95,7 +95,7 @@ public class CommandParser {
       public static ElseIf create(XmlPullParser xpp, int index) {
          ElseIf cmd = new ElseIf();
          cmd.index = index;
-         cmd.judge = xpp.getAttributeValue((String)null, ThemeConstants.judgeName);
+         cmd.judge = xpp.getAttributeValue(null, ThemeConstants.judgeName);
          return cmd;
       }
 
@@ -139,9 +139,9 @@ public class CommandParser {
       public static Var create(XmlPullParser xpp, int index) {
          Var cmd = new Var();
          cmd.index = index;
-         cmd.name = xpp.getAttributeValue((String)null, ThemeConstants.nameAttrName);
-         cmd.type = xpp.getAttributeValue((String)null, ThemeConstants.typeAttrName);
-         cmd.value = xpp.getAttributeValue((String)null, ThemeConstants.valueAttrName);
+         cmd.name = xpp.getAttributeValue(null, ThemeConstants.nameAttrName);
+         cmd.type = xpp.getAttributeValue(null, ThemeConstants.typeAttrName);
+         cmd.value = xpp.getAttributeValue(null, ThemeConstants.valueAttrName);
          return cmd;
       }
 
@@ -157,7 +157,7 @@ public class CommandParser {
       public static Return create(XmlPullParser xpp, int index) {
          Return cmd = new Return();
          cmd.index = index;
-         cmd.value = xpp.getAttributeValue((String)null, ThemeConstants.valueAttrName);
+         cmd.value = xpp.getAttributeValue(null, ThemeConstants.valueAttrName);
          return cmd;
       }
 
@@ -179,10 +179,10 @@ public class CommandParser {
       public static CallMethod create(XmlPullParser xpp, int index) {
          CallMethod cmd = new CallMethod();
          cmd.index = index;
-         cmd.target = xpp.getAttributeValue((String)null, ThemeConstants.targetName);
-         cmd.method = xpp.getAttributeValue((String)null, ThemeConstants.methodAttrName);
-         cmd.args = split(xpp.getAttributeValue((String)null, ThemeConstants.argsAttrName));
-         cmd.name = xpp.getAttributeValue((String)null, ThemeConstants.nameAttrName);
+         cmd.target = xpp.getAttributeValue(null, ThemeConstants.targetName);
+         cmd.method = xpp.getAttributeValue(null, ThemeConstants.methodAttrName);
+         cmd.args = split(xpp.getAttributeValue(null, ThemeConstants.argsAttrName));
+         cmd.name = xpp.getAttributeValue(null, ThemeConstants.nameAttrName);
          return cmd;
       }
 
@@ -210,10 +210,10 @@ public class CommandParser {
       public static CallFunc create(XmlPullParser xpp, int index) {
          CallFunc cmd = new CallFunc();
          cmd.index = index;
-         cmd.model = xpp.getAttributeValue((String)null, ThemeConstants.modelAttrName);
-         cmd.action = xpp.getAttributeValue((String)null, ThemeConstants.actionName);
-         cmd.args = split(xpp.getAttributeValue((String)null, ThemeConstants.argsAttrName));
-         cmd.name = xpp.getAttributeValue((String)null, ThemeConstants.nameAttrName);
+         cmd.model = xpp.getAttributeValue(null, ThemeConstants.modelAttrName);
+         cmd.action = xpp.getAttributeValue(null, ThemeConstants.actionName);
+         cmd.args = split(xpp.getAttributeValue(null, ThemeConstants.argsAttrName));
+         cmd.name = xpp.getAttributeValue(null, ThemeConstants.nameAttrName);
          return cmd;
       }
 

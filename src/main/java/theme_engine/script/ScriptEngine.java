@@ -144,7 +144,7 @@ public class ScriptEngine {
          if(token.length() > 1 && token.startsWith("'") && token.endsWith("'")) {
             return new ParameterObject(token.substring(1, token.length() - 1));
          } else if("true".equals(token) || "false".equals(token) || CommandParser.isNumber(token)) {
-            return new ParameterObject((String)null, token);
+            return new ParameterObject(null, token);
          }
 
          return this.get(token);

@@ -33,6 +33,8 @@ import java.util.zip.ZipFile;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import theme_engine.ThemeXMLParser;
+import theme_engine.model.common.ModelThemeParser;
 import theme_engine.model.theme3d.Theme3dArgs;
 
 /**
@@ -88,9 +90,9 @@ public class ThemeLoader {
      * Returns null instead of throwing when the context is missing or the id is zero or negative.
      * Otherwise the caller owns the stream and must close it.
      */
-    public static InputStream openRawResource2(Context context, int ResId) {
-        return context != null && ResId > 0
-                ? context.getResources().openRawResource(ResId) : null;
+    public static InputStream openRawResource2(Context context, int resId) {
+        return context != null && resId > 0
+                ? context.getResources().openRawResource(resId) : null;
     }
 
     /**
@@ -125,22 +127,22 @@ public class ThemeLoader {
      * neither icons nor configs were found. Style indices are read once and shared by both
      * parsers.
      */
-    public static SparseArray loadThemeData(Context mContext) {
-        if (mContext == null) {
+    public static SparseArray loadThemeData(Context context) {
+        if (context == null) {
             return null;
         }
 
-        HashMap styles = readStyleableFields(mContext);
-        final SparseArray outT = new SparseArray();
-        final SparseArray theme = loadThemeIconsFromApp(mContext, styles);
-        if (theme != null && theme.size() > 0) {
-            outT.put(1, theme); // icons
+        HashMap styles = readStyleableFields(context);
+        final SparseArray data = new SparseArray();
+        final SparseArray icons = loadThemeIconsFromApp(context, styles);
+        if (icons != null && icons.size() > 0) {
+            data.put(1, icons); // icons
         }
-        final HashMap conf = loadLauncherThemeConfig(mContext, styles);
-        if (conf != null && conf.size() > 0) {
-            outT.put(2, conf); // launcher configs
+        final HashMap configs = loadLauncherThemeConfig(context, styles);
+        if (configs != null && configs.size() > 0) {
+            data.put(2, configs); // launcher configs
         }
-        return outT;
+        return data;
     }
 
     /**
@@ -199,7 +201,7 @@ public class ThemeLoader {
      * missing or when verification or unpacking fails.
      */
     public static SparseArray loadThemeFromAssets(Context context,
-                                                  File mThemeCacheDir, ThemeCallback cb) {
+                                                  File themeCacheDir, ThemeCallback cb) {
         InputStream checker = null;
         try {
             checker = context.getAssets().open(THEME_FILE_NAME);
@@ -208,18 +210,18 @@ public class ThemeLoader {
         }
 
         boolean unPackRes = false;
-        if (!mThemeCacheDir.exists()) {
-            String dest = mThemeCacheDir.getAbsolutePath() + "/"
+        if (!themeCacheDir.exists()) {
+            String dest = themeCacheDir.getAbsolutePath() + "/"
                     + THEME_FILE_NAME;
             // Unpacking only happens when verify returns true. The copy at dest is then removed,
             // leaving only the extracted files.
             if (ChecksumUtil.verify(checker, dest,
                     "202CB962AC59075B964B07152D234B70",
                     "D1D99CA9B7EC0708C83ECCA4B635DBF1")) {
-                unPackRes = unzipTheme(dest, mThemeCacheDir.getAbsolutePath());
+                unPackRes = unzipTheme(dest, themeCacheDir.getAbsolutePath());
                 new File(dest).delete();
                 if (!unPackRes) {
-                    FileUtil.deleteRecursively(mThemeCacheDir);
+                    FileUtil.deleteRecursively(themeCacheDir);
                 }
             }
         } else {
@@ -232,7 +234,7 @@ public class ThemeLoader {
 
         SparseArray theme = null;
         if (unPackRes) {
-            theme = loadThemeFromDirectory(mThemeCacheDir, cb);
+            theme = loadThemeFromDirectory(themeCacheDir, cb);
         }
         return theme;
     }
@@ -242,13 +244,13 @@ public class ThemeLoader {
      * another group was stored, so a directory with no icons, no configs and no callback yields an
      * empty array.
      */
-    public static SparseArray loadThemeFromDirectory(File mThemeDir,
+    public static SparseArray loadThemeFromDirectory(File themeDir,
                                                      ThemeCallback cb) {
         SparseArray theme = null;
-        if (mThemeDir != null && mThemeDir.exists() && mThemeDir.isDirectory()) {
+        if (themeDir != null && themeDir.exists() && themeDir.isDirectory()) {
             theme = new SparseArray();
 
-            final String themePath = mThemeDir.getAbsolutePath();
+            final String themePath = themeDir.getAbsolutePath();
 
             final SparseArray icons = parseThemeIconsInDir(themePath);
             if (icons != null && icons.size() > 0) {
@@ -264,14 +266,14 @@ public class ThemeLoader {
             // is stored under key 5.
             if(cb != null) {
 
-                cb.setModel(new theme_engine.ThemeXMLParser(
+                cb.setModel(new ThemeXMLParser(
                         cb.getScriptEngine(),
                         new Theme3dArgs()).loadTheme(themePath, null));
 
                 theme.put(
                         5,
-                        new theme_engine.ThemeXMLParser(cb.getScriptEngine(),
-                                new theme_engine.model.common.ModelThemeParser()).
+                        new ThemeXMLParser(cb.getScriptEngine(),
+                                new ModelThemeParser()).
                                 loadTheme(themePath, null));
             }
             if (theme.size() > 0) {
@@ -344,7 +346,7 @@ public class ThemeLoader {
     public static String getThemeString(Object config) {
         final String r;
         if (config instanceof String) {
-            final String value = r = (String) config;
+            r = (String) config;
         } else if (config instanceof ThemeConfigItem) {
             r = ((ThemeConfigItem) config).value;
         } else if (config instanceof ThemeDrawableItem) {
@@ -421,12 +423,12 @@ public class ThemeLoader {
      */
     public static Bitmap getThemeBitmap(Context context, String action,
                                         String propkey, int sampleSize, SparseArray theme) {
-        Object b = getConfigObject(action, propkey, theme);
+        Object config = getConfigObject(action, propkey, theme);
 
         Bitmap r = null;
 
-        if (b instanceof ThemeConfigItem) {
-            r = loadBitmapFromConfig(context, (ThemeConfigItem) b, sampleSize);
+        if (config instanceof ThemeConfigItem) {
+            r = loadBitmapFromConfig(context, (ThemeConfigItem) config, sampleSize);
         }
 
         return r;
@@ -448,9 +450,8 @@ public class ThemeLoader {
 
     public static String getLiveImagePath(SparseArray theme,
                                           String name) {
-        final String imagePath = getConfigValue("live_images",
+        return getConfigValue("live_images",
                 name, theme);
-        return imagePath;
     }
 
     public static Object getConfigObject(String action,
@@ -500,8 +501,7 @@ public class ThemeLoader {
                 + APP_THEME_ICONS_FILE + ".xml";
         final ThemeFileParser parser = new ThemeFileParser();
         parser.setHandler(new IconsDirHandler(themeDir));
-        final SparseArray r = (SparseArray) parser.parse(themeXmlFile);
-        return r;
+        return (SparseArray) parser.parse(themeXmlFile);
     }
 
     static ThemeResource getThemeAssetResource(HashMap styleIds,
@@ -514,9 +514,9 @@ public class ThemeLoader {
         return parseConfigItemDrawable(resPrefix, parser);
     }
 
-    static ThemeConfigItem getIconItem(String propkey, String resPrefix,
+    static ThemeConfigItem getIconItem(String themeDir, String resPrefix,
                                        XmlPullParser parser) {
-        return parseIconItem(propkey, resPrefix, parser);
+        return parseIconItem(themeDir, resPrefix, parser);
     }
 
     static ThemeResource getConfigResource(HashMap styleIds,
@@ -554,13 +554,10 @@ public class ThemeLoader {
      */
     public static File getThemeCacheFile(File cacheDir, Context app) {
         final String packageName = app.getPackageName();
-        String themePath = ThemeLoader.CMT_DIR_NAME;
-        String themeName = packageName;
-        themeName += getAppVersionCode(app);
-        final File themeCacheDir = new File(cacheDir, themePath + "/"
-                + themeName);
+        final File themeCacheDir = new File(cacheDir, CMT_DIR_NAME + "/"
+                + packageName + getAppVersionCode(app));
         if (!themeCacheDir.exists()) {
-            clearDirectory(new File(cacheDir, themePath), packageName);
+            clearDirectory(new File(cacheDir, CMT_DIR_NAME), packageName);
         }
         return themeCacheDir;
     }
@@ -729,8 +726,7 @@ public class ThemeLoader {
     public static SparseArray parseThemeIconsFile(String filePath) {
         final ThemeFileParser parser = new ThemeFileParser();
         parser.setHandler(new IconsFileHandler());
-        final SparseArray data = (SparseArray) parser.parse(filePath);
-        return data;
+        return (SparseArray) parser.parse(filePath);
     }
 
     /**
@@ -760,13 +756,11 @@ public class ThemeLoader {
         return rst;
     }
 
-    private static ThemeConfigItem parseIconItem(String propkey,
+    private static ThemeConfigItem parseIconItem(String themeDir,
                                                  String resPrefix, XmlPullParser parser) {
-        ThemeConfigItem ret = null;
         String iconName = parser.getAttributeValue(resPrefix, "icon_name");
         String icon = parser.getAttributeValue(resPrefix, "icon");
-        ret = new ThemeConfigItem(propkey, iconName, icon);
-        return ret;
+        return new ThemeConfigItem(themeDir, iconName, icon);
     }
 
     private static ThemeDrawableItem parseIconResItem(String resPrefix,
@@ -794,11 +788,9 @@ public class ThemeLoader {
     }
 
     public static HashMap parseLauncherConfigFile(String launcherXmlPath) {
-        HashMap rst;
-        final LauncherConfigParser scp = new LauncherConfigParser();
-        scp.setHandler(new LauncherConfigHandler());
-        rst = scp.parse(launcherXmlPath);
-        return rst;
+        final LauncherConfigParser parser = new LauncherConfigParser();
+        parser.setHandler(new LauncherConfigHandler());
+        return parser.parse(launcherXmlPath);
     }
 
     public static HashMap loadLauncherConfigFromDir(String themeDir) {
@@ -806,8 +798,7 @@ public class ThemeLoader {
                 + LAUNCHER_THEME_CONFIG_FILE + ".xml";
         final LauncherConfigParser parser = new LauncherConfigParser();
         parser.setHandler(new LauncherDirHandler(themeDir));
-        final HashMap rst = parser.parse(filePath);
-        return rst;
+        return parser.parse(filePath);
     }
 
     /**
@@ -818,26 +809,22 @@ public class ThemeLoader {
         if (context == null) {
             return null;
         }
-        HashMap rst = null;
         String resPrefix = context.getPackageName();
         final ThemeConfigParser themeConfigParser = new ThemeConfigParser(
                 styleables);
-        rst = (HashMap) themeConfigParser.parseResource(context,
+        return (HashMap) themeConfigParser.parseResource(context,
                 resPrefix, LAUNCHER_THEME_CONFIG_FILE, styleables);
-        return rst;
     }
 
-    public static SparseArray loadThemeIconsFromApp(Context mContext,
+    public static SparseArray loadThemeIconsFromApp(Context context,
                                                     HashMap styleables) {
-        if (mContext == null) {
+        if (context == null) {
             return null;
         }
-        SparseArray rst = null;
-        String resPrefix = mContext.getPackageName();
+        String resPrefix = context.getPackageName();
         final ThemeIconParser iconParser = new ThemeIconParser(styleables);
-        rst = (SparseArray) iconParser.parseResource(mContext, resPrefix,
+        return (SparseArray) iconParser.parseResource(context, resPrefix,
                 APP_THEME_ICONS_FILE, styleables);
-        return rst;
     }
 
     /**
@@ -883,7 +870,7 @@ public class ThemeLoader {
     /**
      * Falls back to the config_value attribute when the named attribute is absent.
      */
-    static ThemeConfigItem parseNamedConfigItem(String propkey,
+    static ThemeConfigItem parseNamedConfigItem(String themeDir,
                                                 String namedResKey, String resPrefix, XmlPullParser parser) {
         ThemeConfigItem ret = null;
         String configName = parser.getAttributeValue(resPrefix, "config_name");
@@ -891,9 +878,9 @@ public class ThemeLoader {
                 namedResKey);
         if (namedRes == null) {
             namedRes = parser.getAttributeValue(resPrefix, "config_value");
-            ret = new ThemeConfigItem(propkey, configName, namedRes);
+            ret = new ThemeConfigItem(themeDir, configName, namedRes);
         } else {
-            ret = new ThemeConfigItem(propkey, configName, namedRes);
+            ret = new ThemeConfigItem(themeDir, configName, namedRes);
         }
         return ret;
     }
