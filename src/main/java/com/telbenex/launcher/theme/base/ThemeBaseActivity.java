@@ -29,6 +29,7 @@ import com.cmcm.gl.app.GLActivity;
 import com.cmcm.gl.engine.GLEngine;
 import com.cmcm.gl.widget.GLFrameLayout;
 import com.renrenix.scene.config.ScreenConfig;
+import com.support.core.base.res.ResourcesInitializer;
 import com.telbenex.base.util.FileUtils;
 import com.telbenex.base.util.PackageUtils;
 import com.telbenex.base.util.StorageUtils;
@@ -36,6 +37,8 @@ import com.telbenex.base.util.StringDecoder;
 import com.telbenex.launcher.cmbase.utils.PolicyUtils;
 import com.telbenex.launcher.cmbase.utils.TaskExecutor;
 import com.telbenex.launcher.theme.base.report.StatisticsReporter;
+import com.telbenex.launcher.theme.base.view.GuideDialog;
+import com.telbenex.launcher.theme.base.view.QuitDialog;
 import com.telbenex.launcher.theme.base.view.ThemeDetail;
 import com.telbenex.launcher.theme.base.view.share.ShareIntentBuilder;
 import com.telbenex.launcher.theme.base.view.share.ShareLauncher;
@@ -94,7 +97,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 	boolean showQuitDialog = true;
 
-	boolean finishing;
+	boolean applying;
 	private String serviceClassName;
 
 	String servicePackage = emptyText;
@@ -116,7 +119,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 	private static int screenLongSide = 800;
 	private static String themeName = null;
 	private static String themeKey = null;
-	private com.telbenex.launcher.theme.base.view.QuitDialog quitDialog;
+	private QuitDialog quitDialog;
 	public boolean retainEnabled;
 
 	protected GLEngine glEngine;
@@ -172,8 +175,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 	public static int dpToPx(Context context, float dp) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		int px = (int) (dp * metrics.density + 0.5f);
-		return px;
+		return (int) (dp * metrics.density + 0.5f);
 	}
 
 	public static String getThemeLink(Context context) {
@@ -200,16 +202,16 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		}
 	}
 
-	void openThemeDetail() {
+	void applyTheme() {
 		if (themeDetail != null) {
 			themeDetail.clearResources();
 			themeDetail.resetState();
 		}
-		finishing = true;
+		applying = true;
 		if(PolicyUtils.isAgreed(this) || !PolicyUtils.needsAgreement(this)) {
 			loadShareImage();
 		}
-		startLoadTheme(resolveThemeKey());
+		startApplyTheme(resolveThemeKey());
 	}
 
 	private void loadShareImage() {
@@ -270,8 +272,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		boolean result = false;
 		try {
 			PackageManager pm = getPackageManager();
-			PackageInfo info;
-			info = pm.getPackageInfo(servicePackage, 0);
+			PackageInfo info = pm.getPackageInfo(servicePackage, 0);
 			if(info.versionCode >= minVersionCode) {
 				result = true;
 			}
@@ -282,8 +283,8 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 	private void openLauncherActivity() {
 		Intent intent = new Intent();
-		String action = StringDecoder.decode(emptyText);
-		intent.setClassName(servicePackage, action);
+		String className = StringDecoder.decode(emptyText);
+		intent.setClassName(servicePackage, className);
 		intent.putExtra("target", 2);
 		intent.putExtra("TARGET_PAGE", 1);
 		intent.putExtra("inlet", "22");
@@ -495,7 +496,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 	@Override
 	public void onBackPressed() {
-		if (finishing) return;
+		if (applying) return;
 		if (overlayView != null) {
 			removeOverlayView();
 			return;
@@ -512,7 +513,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		boolean canBackToAd = state == InstallState.UnInstall;
 
 		Drawable d = getResources().getDrawable(R.drawable.theme_quit_dialog_img);
-		quitDialog = new com.telbenex.launcher.theme.base.view.QuitDialog(this);
+		quitDialog = new QuitDialog(this);
 		quitDialog.setContentView(R.layout.custom_alert_dialog);
 
 		TextView btnTxt = (TextView) quitDialog.findViewById(R.id.title_text);
@@ -532,26 +533,23 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 		} else {
 			dialogAction = "27";
 		}
-		final boolean canBackToAdFinal = retainEnabled && canBackToAd;
 		quitDialog.setCanceledOnTouchOutside(false);
 		quitDialog.findViewById(R.id.btn_negative).setOnClickListener(this);
 		quitDialog.findViewById(R.id.btn_positive).setOnClickListener(this);
 		quitDialog.findViewById(R.id.dialog_iv_close).setOnClickListener(this);
-		quitDialog.setOnKeyListener(new QuitKeyListener(this, canBackToAdFinal));
+		quitDialog.setOnKeyListener(new QuitKeyListener(this, retainEnabled && canBackToAd));
 
 		final int picW = d.getIntrinsicWidth();
 		final int picH = d.getIntrinsicHeight();
 		final int dialogW = (int) (0.9f * getResources().getDisplayMetrics().widthPixels);
 		int dialogH = picH * dialogW / picW;
 		View content = quitDialog.findViewById(R.id.dialog_content);
-		ViewGroup.LayoutParams contentP;
-		contentP = content.getLayoutParams();
+		ViewGroup.LayoutParams contentP = content.getLayoutParams();
 		contentP.width = dialogW;
 		content.setLayoutParams(contentP);
 
 		View header = quitDialog.findViewById(R.id.header_layout);
-		ViewGroup.LayoutParams headerP;
-		headerP = header.getLayoutParams();
+		ViewGroup.LayoutParams headerP = header.getLayoutParams();
 		headerP.width = dialogW;
 		headerP.height = dialogH;
 
@@ -564,7 +562,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		if (finishing) return;
+		if (applying) return;
 		if(v.getId() == R.id.btn_negative) {
 			InstallState state = getInstallState();
 			boolean canBackToAd = state == InstallState.UnInstall;
@@ -582,7 +580,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 				openLauncherActivity();
 				StatisticsReporter.report(false, "beautify_theme_detail", "click", "28", "inlet", "2", "context", "1");
 			} else {
-				cancelAll();
+				openLink();
 				StatisticsReporter.report(false, "beautify_theme_detail", "click", "28", "inlet", "2", "context", "1");
 			}
 			dismissQuitDialog();
@@ -625,7 +623,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.support.core.base.res.ResourcesInitializer.init(this.getResources());
+		ResourcesInitializer.init(this.getResources());
 		updateScreenSize(this);
 		glEngine = GLEngine.create(getApplicationContext(), false);
 
@@ -735,7 +733,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 			loadTask.cancel();
 		}
 	}
-	private void startLoadTheme(String themeKey) {
+	private void startApplyTheme(String themeKey) {
 		StatisticsReporter.report(false, "beautify_theme_detail", "click", "2", "inlet", "2", "context", "1");
 		ThemeInfoCallback callback = new ThemeInfoCallback(this);
 		new ThemeInfoTask(this, themeKey, callback).execute();
@@ -745,7 +743,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 
 	void showInstallGuide(boolean notInstalled) {
 		StatisticsReporter.report(false, "beautify_theme_detail", "click", notInstalled ? "7" : "5", "inlet", "2", "context", "1");
-		com.telbenex.launcher.theme.base.view.GuideDialog guideDialog = new com.telbenex.launcher.theme.base.view.GuideDialog(this);
+		GuideDialog guideDialog = new GuideDialog(this);
 		InstallGuideClickListener listener = new InstallGuideClickListener(this, notInstalled, guideDialog);
 		try {
 			View view = LayoutInflater.from(this).inflate(R.layout.launcher_guide_install_layout, null);
@@ -767,7 +765,7 @@ public abstract class ThemeBaseActivity extends GLActivity implements View.OnCli
 	protected abstract String getMarketUrl();
 	protected abstract List getThemeList();
 
-	private void cancelAll() {
+	private void openLink() {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		String url = StringDecoder.decode(emptyText);

@@ -12,11 +12,11 @@ public class ThemeDetailListener {
 	}
 
 	public void onActionClick(InstallState state) {
-		if (activity.finishing) {
+		if (activity.applying) {
 			return;
 		}
 		if (state == InstallState.CanApply) {
-			activity.openThemeDetail();
+			activity.applyTheme();
 		} else {
 			activity.showInstallGuide(state == InstallState.UnInstall);
 		}

@@ -25,7 +25,7 @@ class ThemeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == MSG_TIMEOUT) {
-			if (activity.finishing) {
+			if (activity.applying) {
 				new ThemeInfoCallback(activity).onResult(false, null, null);
 			}
 		} else if (msg.what == MSG_INSTALL) {

@@ -26,7 +26,7 @@ class ThemeInfoCallback implements OnResultListener {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			activity.finishing = false;
+			activity.applying = false;
 			activity.themeDetail.resetState();
 		}
 	}

@@ -116,7 +116,7 @@ public class ThemeBaseActivityTest {
         LauncherThemeService launcher = LauncherInstaller.install(40000);
         ThemeMainActivity activity = start(null);
         activity.findViewById(R.id.theme_detail_action).performClick();
-        assertTrue(activity.finishing);
+        assertTrue(activity.applying);
         drain();
         assertEquals(app.getPackageName(), launcher.currentTheme);
         Intent result = nextStarted(activity);
@@ -134,14 +134,14 @@ public class ThemeBaseActivityTest {
         ThemeMainActivity activity = start(null);
         activity.findViewById(R.id.theme_detail_action).performClick();
         drain();
-        assertFalse(activity.finishing);
+        assertFalse(activity.applying);
         assertFalse(activity.isFinishing());
 
-        activity.finishing = true;
+        activity.applying = true;
         activity.timer = new Timer();
         new TimeoutTask(activity).run();
         idle();
-        assertFalse(activity.finishing);
+        assertFalse(activity.applying);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ThemeRecommendDialog extends BaseDialog implements View.OnClickList
     private static void setBackgroundCompat(View view, Drawable drawable) {
         // View.setBackground exists only from API 16. Older devices use the deprecated
         // setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);
@@ -129,13 +129,12 @@ public class ThemeRecommendDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public android.widget.FrameLayout.LayoutParams getDialogLayoutParams() {
+    public FrameLayout.LayoutParams getDialogLayoutParams() {
         // The dialog width is a fraction of the screen width. For example, a 1080 px wide screen
         // at 0.8 gives 864 px.
         int width = (int) (coverScale * getContext().getResources().getDisplayMetrics().widthPixels);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,
+        return new FrameLayout.LayoutParams(width,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        return params;
     }
 
 }

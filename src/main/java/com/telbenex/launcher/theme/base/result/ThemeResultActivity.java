@@ -21,6 +21,7 @@ import com.telbenex.launcher.theme.base.PrivacyPolicyActivity;
 import com.telbenex.launcher.theme.base.report.StatisticsReporter;
 import com.telbenex.launcher.theme.base.result.cache.LoadType;
 import com.telbenex.launcher.theme.base.result.cache.ResultCache;
+import com.telbenex.launcher.theme.base.view.ResultDialog;
 import com.telbenex.launcher.theme.core.ThemeManager;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     private ImageView closeView;
     private ImageView europePolicyView;
     private ImageView retryView;
-    private com.telbenex.launcher.theme.base.view.ResultDialog resultDialog;
+    private ResultDialog resultDialog;
     private View appliedSuccessLayout;
 
     /**
@@ -88,7 +89,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     public void onBackPressed() {
         super.onBackPressed();
 
-        launchHomeIfOutdated();
+        launchHomeIfRecent();
         ResultTracker.reportClick("5");
         ResultTracker.reportPosition("" + adapter.getCurrentPosition());
         finish();
@@ -98,7 +99,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
      * This launches serviceName's home activity only when that package's versionCode is at least
      * 10800. Otherwise it does nothing.
      */
-    private void launchHomeIfOutdated() {
+    private void launchHomeIfRecent() {
         if (isVersionAtLeast(10800)) {
             launchHome();
         }
@@ -235,7 +236,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     }
 
     private void showResultDialog() {
-        resultDialog = new com.telbenex.launcher.theme.base.view.ResultDialog(this);
+        resultDialog = new ResultDialog(this);
         resultDialog.init(themeIcon, getString(R.string.app_name));
     }
 
@@ -243,7 +244,7 @@ public class ThemeResultActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.theme_result_close_view) {
-            launchHomeIfOutdated();
+            launchHomeIfRecent();
             ResultTracker.reportClick("4");
             ResultTracker.reportPosition("" + adapter.getCurrentPosition());
             finish();
