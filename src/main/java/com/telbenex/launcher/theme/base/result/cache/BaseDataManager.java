@@ -110,17 +110,17 @@ public abstract class BaseDataManager {
 
     protected abstract String getRequestTag();
 
-    protected abstract String buildUrl(final String url, final LoadType loadingType,
+    protected abstract String buildUrl(final String key, final LoadType loadingType,
             final int pageId, final JSONObject obj);
 
     public void initRequestQueue(final Context context) {
         requestQueue = Volley.newRequestQueue(context);
     }
 
-    public void initRequestQueueWithCache(final Context context, final Network cache) {
+    public void initRequestQueueWithCache(final Context context, final Network network) {
         File rootCache = new File(context.getCacheDir(), CACHE_DIR);
         // The disk cache lives under the app cache directory in "volley_wpp".
-        requestQueue = Volley.newRequestQueue(context, null, cache, new FileDiskCache(rootCache));
+        requestQueue = Volley.newRequestQueue(context, null, network, new FileDiskCache(rootCache));
     }
 
     public abstract void handleResult(u2c9u2071 response);
@@ -141,24 +141,24 @@ public abstract class BaseDataManager {
         loadImageWithPriority(url, callback, Request.Priority.LOW, 0, 0);
     }
 
-    public void loadData(final String url, final DataCallback callback,
+    public void loadData(final String key, final DataCallback callback,
             final LoadType loadingType, final JSONObject obj) {
-        loadData(url, callback, loadingType, obj, true);
+        loadData(key, callback, loadingType, obj, true);
     }
 
-    public void loadData(final String url, final DataCallback callback,
+    public void loadData(final String key, final DataCallback callback,
             final LoadType loadingType, final JSONObject obj, final boolean isFailureUpdate) {
         // A null loadingType throws NullPointerException at this switch, not the
         // IllegalArgumentException below.
         switch (loadingType) {
             case LoadCache:
-                loadCache(url, callback, loadingType, obj, isFailureUpdate);
+                loadCache(key, callback, loadingType, obj, isFailureUpdate);
                 break;
             case Refresh:
-                refreshData(url, callback, loadingType, obj, isFailureUpdate);
+                refreshData(key, callback, loadingType, obj, isFailureUpdate);
                 break;
             case LoadMore:
-                loadMore(url, callback, obj, isFailureUpdate);
+                loadMore(key, callback, obj, isFailureUpdate);
                 break;
             default:
                 throw new IllegalArgumentException("unknown RequestType");
@@ -202,16 +202,13 @@ public abstract class BaseDataManager {
         }
 
         // The callback is held weakly so that a pending request does not keep it reachable.
-        final WeakReference<DataCallback> wSelfCallback = new WeakReference<DataCallback>(callback);
+        final WeakReference<DataCallback> callbackRef = new WeakReference<DataCallback>(callback);
         JsonObjectRequest request = new JsonObjectRequest(url, null, new DataResponseListener(this,
-                key, url, wSelfCallback, obj, loadingType, isFailureUpdate),
-                new DataErrorListener(this, key, wSelfCallback, obj, loadingType));
+                key, url, callbackRef, obj, loadingType, isFailureUpdate),
+                new DataErrorListener(this, key, callbackRef, obj, loadingType));
         // Volley's HTTP cache is skipped, so each call goes to the network.
         request.setShouldCache(false);
-        final DefaultRetryPolicy cfg = new DefaultRetryPolicy(
-            TIMEOUT_MS, 1, 1.0F
-        );
-        request.setRetryPolicy(cfg);
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 1, 1.0F));
         requestQueue.add(request);
     }
 

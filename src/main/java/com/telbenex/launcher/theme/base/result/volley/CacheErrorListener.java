@@ -6,15 +6,15 @@ import com.android.volley.VolleyError;
 
 final class CacheErrorListener implements Response.ErrorListener {
 	
-	final DataCallback cache;
+	final DataCallback callback;
 	
-	CacheErrorListener(DataCallback cache) {
-		this.cache = cache;
+	CacheErrorListener(DataCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		cache.onError(null, 0, null);
+		callback.onError(null, 0, null);
 	}
 
 }

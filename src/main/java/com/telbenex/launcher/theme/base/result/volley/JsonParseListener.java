@@ -10,9 +10,9 @@ final class JsonParseListener implements Response.Listener<JSONObject> {
 	final JsonParser parser;
 	final DataCallback callback;
 	
-	JsonParseListener(JsonParser parser, DataCallback cache) {
+	JsonParseListener(JsonParser parser, DataCallback callback) {
 		this.parser = parser;
-		this.callback  = cache;
+		this.callback = callback;
 	}
 
 	@Override

@@ -16,7 +16,6 @@ public class RequestFactory {
 	 * @return the json request
 	 */
 	public static JsonObjectRequest newJsonRequest(String url, JSONObject json, DataCallback cb, JsonParser parser) {
-		JsonObjectRequest request = new JsonObjectRequest(url, json, new JsonParseListener(parser, cb), new CacheErrorListener(cb));
-		return request;
+		return new JsonObjectRequest(url, json, new JsonParseListener(parser, cb), new CacheErrorListener(cb));
     }
 }

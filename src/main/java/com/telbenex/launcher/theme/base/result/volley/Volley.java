@@ -32,7 +32,7 @@ public class Volley {
         }
         
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
@@ -44,7 +44,7 @@ public class Volley {
     
     public static RequestQueue getRequestQueue(Context context) {  
     	if (requestQueue == null) {
-    		requestQueue = com.telbenex.launcher.theme.base.result.volley.Volley.newRequestQueue(context);
+    		requestQueue = newRequestQueue(context);
     	}
         return requestQueue;  
     }  

@@ -28,8 +28,8 @@ public class ThemeListRequest extends BaseRequest {
 	
 	
 	private String path = TLIST_PATH;
-	public ThemeListRequest(String url) {
-		this.path = url;
+	public ThemeListRequest(String path) {
+		this.path = path;
 	}
 	
 	@Override
@@ -37,11 +37,11 @@ public class ThemeListRequest extends BaseRequest {
 		return StringDecoder.decode(EMPTY);
 	}
 	
-	public void setupFirstPage(String pos, String childCount) {
+	public void setupFirstPage(String pos, String offset) {
 		setPid("1");
 		setPos(pos);
 		setDetail("1");
-		setOffset(childCount);
+		setOffset(offset);
 		setVersion("3");
 		setThemeVersion("5.0");
 		setCount(CODE_21);
@@ -72,8 +72,8 @@ public class ThemeListRequest extends BaseRequest {
 		put("album_id", albumId);
 	}
 
-	protected void setThemeVersion(String verison) {
-		put("themev", verison);
+	protected void setThemeVersion(String version) {
+		put("themev", version);
 	}
 
 	@Override
@@ -85,11 +85,11 @@ public class ThemeListRequest extends BaseRequest {
 		put("pid", pid);
 	}
 
-	public void setupPackagePage(String pos, String childCount) {
+	public void setupPackagePage(String pos, String offset) {
 		setPid("1");
 		setPos(pos);
 		setDetail("1");
-		setOffset(childCount);
+		setOffset(offset);
 		setVersion("3");
 		setThemeVersion("5.0");
 		setCount("10");
